@@ -1,0 +1,24 @@
+package com.bokecc.vod.data;
+
+import java.util.ArrayList;
+
+public class DataUtil {
+
+    /**
+     * The array is empty, so getVideoList returns an empty list until ids are added here.
+     */
+    static String[] videoIds = new String[]{
+
+    };
+
+    public static ArrayList<HuodeVideoInfo> getVideoList() {
+        ArrayList<HuodeVideoInfo> otherList = new ArrayList<>();
+        for (int i=0;i<videoIds.length;i++){
+            // Each id is passed twice to the constructor.
+            HuodeVideoInfo otherInfo = new HuodeVideoInfo(videoIds[i], videoIds[i]);
+            otherList.add(otherInfo);
+        }
+        return otherList;
+    }
+
+}

@@ -1,0 +1,398 @@
+package io.dcloud.yuxue.presenter.NewCoursePresenter;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.alibaba.fastjson.JSONObject;
+import com.google.gson.Gson;
+
+import io.dcloud.yuxue.activity.newcourse.NewCourseRecordActivity;
+import io.dcloud.yuxue.activity.newcourse.NewStuHaveBuyActivity;
+import io.dcloud.yuxue.activity.newcourse.NewStudentAllProjectActivity;
+import io.dcloud.yuxue.activity.newmy.NewInformationListActivity;
+import io.dcloud.yuxue.bean.RegistBean;
+import io.dcloud.yuxue.bean.newcourse.EstAddBean;
+import io.dcloud.yuxue.bean.newcourse.NewAuditionBean;
+import io.dcloud.yuxue.bean.newcourse.NewClassBean;
+import io.dcloud.yuxue.bean.newcourse.NewCourseDurationBean;
+import io.dcloud.yuxue.bean.newcourse.NewCourseProlistBean;
+import io.dcloud.yuxue.bean.newcourse.NewguidanceBean;
+import io.dcloud.yuxue.fragment.newcourse.NewCourseFragment;
+import io.dcloud.yuxue.fragment.newcourse.NewCourseTabFragment;
+import io.dcloud.yuxue.model.RxJavaDataImp;
+import io.dcloud.yuxue.presenter.Contract;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import java.io.IOException;
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+/**
+ * Presenter shared by several course screens. Each constructor stores exactly one view and the
+ * other view fields stay null, so every callback below reaches at most one receiver.
+ */
+public class NewAuditionPresenter implements Contract.BasePresenter {
+    private RxJavaDataImp rxJavaDataImp;
+    private NewCourseFragment newCourseFragment;
+    private NewInformationListActivity newInformationListActivity;
+    private NewCourseRecordActivity newCourseRecordActivity;
+    private NewStudentAllProjectActivity studentAllProjectActivity;
+    private NewStuHaveBuyActivity newStuHaveBuyActivity;
+    private NewCourseTabFragment newCourseTabFragment;
+    public  NewAuditionPresenter(NewCourseFragment newCourseFragment){
+        this.newCourseFragment=newCourseFragment;
+        rxJavaDataImp=new RxJavaDataImp();
+    }
+    public  NewAuditionPresenter(NewCourseTabFragment newCourseFragment){
+        this.newCourseTabFragment=newCourseFragment;
+        rxJavaDataImp=new RxJavaDataImp();
+    }
+    public  NewAuditionPresenter(NewStudentAllProjectActivity newStudentAllProjectActivity){
+        this.studentAllProjectActivity=newStudentAllProjectActivity;
+        rxJavaDataImp=new RxJavaDataImp();
+    }
+    public  NewAuditionPresenter(NewStuHaveBuyActivity newStuHaveBuyActivity){
+        this.newStuHaveBuyActivity=newStuHaveBuyActivity;
+        rxJavaDataImp=new RxJavaDataImp();
+    }
+    public  NewAuditionPresenter(NewCourseRecordActivity newCourseRecordActivity){
+        this.newCourseRecordActivity=newCourseRecordActivity;
+        rxJavaDataImp=new RxJavaDataImp();
+    }
+
+    @Override
+    public void start() {
+
+    }
+    /**
+     * Fetches audition data for the sid given in requestmap and passes it to the first non-null
+     * receiver, in the order checked below.
+     */
+    public void  starts(Map<String,Object> requestmap, Map<String,Object> Headers){
+        rxJavaDataImp.getData("https://sapi.school.example/newclass/audition_sid",requestmap,Headers, new Observer<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody responseBody) {
+                try {
+                    String shuju = responseBody.string();
+                    // An empty body ends here silently, so the receiver gets neither onScuess nor
+                    // onFaile.
+                    if (TextUtils.isEmpty(shuju))return;
+                    // Result unused; only an exception for non-object JSON matters here, and it
+                    // escapes the IOException catch.
+                    JSONObject.parseObject(shuju);
+                    Gson gson = new Gson();
+                    NewAuditionBean runlistDatas = gson.fromJson(shuju, NewAuditionBean.class);
+                    // The if/else chain means only the first non-null receiver is notified.
+                    if (newInformationListActivity != null) {
+                        newInformationListActivity.onScuess(runlistDatas);
+                    }else if (newCourseFragment != null) {
+                        newCourseFragment.onScuess(runlistDatas);
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // getMessage() may be null, in which case the log shows "null==========" and the
+                // receiver gets null.
+                Log.i("error",e.getMessage()+"==========");
+                if (newInformationListActivity != null) {
+                    newInformationListActivity.onFaile(e.getMessage());
+                }else if (newCourseFragment != null) {
+                    newCourseFragment.onFaile(e.getMessage());
+                }
+
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+    /**
+     * Loads the project list using headers only; no request parameters are sent.
+     */
+    public void  inprojList(Map<String,Object> Headers){
+        rxJavaDataImp.getDatas("https://sapi.school.example/person/c_list",Headers, new Observer<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody responseBody) {
+                try {
+                    String shuju = responseBody.string();
+                    if (TextUtils.isEmpty(shuju))return;
+                    JSONObject.parseObject(shuju);
+                    Gson gson = new Gson();
+                    NewCourseProlistBean runlistDatas = gson.fromJson(shuju, NewCourseProlistBean.class);
+                    // Receivers are tried in this order; the first non-null one gets the list.
+                    if (newCourseFragment != null) {
+                        newCourseFragment.onScuess(runlistDatas);
+                    }else if (studentAllProjectActivity != null) {
+                        studentAllProjectActivity.onScuess(runlistDatas);
+                    }else if (newStuHaveBuyActivity != null) {
+                        newStuHaveBuyActivity.onScuess(runlistDatas);
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.i("error",e.getMessage()+"==========");
+                if (newCourseFragment != null) {
+                    newCourseFragment.onFaile(e.getMessage());
+                }else if (studentAllProjectActivity != null) {
+                    studentAllProjectActivity.onFaile(e.getMessage());
+                }else if (newStuHaveBuyActivity != null) {
+                    newStuHaveBuyActivity.onFaile(e.getMessage());
+                }
+
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+    //课程下面的列表数据
+    public void getListClass(Map<String,Object> requestmap, Map<String,Object> Headers){
+        // Loads the lesson list under a course; both fragment types can receive it.
+        rxJavaDataImp.getData("https://sapi.school.example/newclass/c_course",requestmap,Headers, new Observer<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody responseBody) {
+                try {
+                    String shuju = responseBody.string();
+                    if (TextUtils.isEmpty(shuju))return;
+                    JSONObject.parseObject(shuju);
+                    Log.e("tag","onNext: "+shuju);
+                    Gson gson = new Gson();
+                    NewClassBean runlistData = gson.fromJson(shuju, NewClassBean.class);
+                    // Two separate ifs instead of else-if; since a constructor sets only one of
+                    // these fields, at most one of them fires.
+                    if (newCourseFragment != null) {
+                        newCourseFragment.onScuess(runlistData);
+                    }
+                    if (newCourseTabFragment != null) {
+                        newCourseTabFragment.onScuess(runlistData);
+                    }
+
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.i("error",e.getMessage()+"==========");
+                if (newCourseFragment != null) {
+                    newCourseFragment.onFaile(e.getMessage());
+                }
+                if (newCourseTabFragment != null) {
+                    newCourseTabFragment.onFaile(e.getMessage());
+                }
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+    //连续听课天数
+    public void estAdd(Map<String,Object> requestmap){
+        // Requests the consecutive listening day count; only the parameter map is passed, with no
+        // header map.
+        rxJavaDataImp.getDatas("https://sapi.school.example/newclass/est_add",requestmap, new Observer<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody responseBody) {
+                try {
+                    String shuju = responseBody.string();
+                    Log.e("tag","onNext:连续听课天数 "+shuju);
+                    // Unlike the other requests, there is no empty-body check or JSON pre-check
+                    // before Gson parses the text.
+                    Gson gson = new Gson();
+                    EstAddBean estAddBean = gson.fromJson(shuju,EstAddBean.class);
+
+                    newCourseFragment.onScuess(estAddBean);
+
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // Failures are only logged; no receiver is told.
+                Log.i("error",e.getMessage()+"==========");
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+    //课程时长和课程数量
+    public void analyse(Map<String,Object> requestmap){
+        // Requests course duration and course count; the parameter map goes in the slot that other
+        // getDatas calls use for headers.
+        rxJavaDataImp.getDatas("https://sapi.school.example/newclass/analyse",requestmap, new Observer<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody responseBody) {
+                try {
+                    String shuju = responseBody.string();
+                    Log.e("tag","onNext: "+shuju);
+                    if (TextUtils.isEmpty(shuju))return;
+                    JSONObject.parseObject(shuju);
+                    Gson gson = new Gson();
+                    NewCourseDurationBean runlistData = gson.fromJson(shuju, NewCourseDurationBean.class);
+                    // First non-null receiver in this order gets the result.
+                    if (newInformationListActivity != null) {
+                        newInformationListActivity.onScuess(runlistData);
+                    }
+                    else if (newCourseFragment != null) {
+                        newCourseFragment.onScuess(runlistData);
+                    }
+                    else if (newCourseRecordActivity != null) {
+                        newCourseRecordActivity.onScuess(runlistData);
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.i("error",e.getMessage()+"==========");
+                if (newInformationListActivity != null) {
+                    newInformationListActivity.onFaile(e.getMessage());
+                }
+                else if (newCourseFragment != null) {
+                    newCourseFragment.onFaile(e.getMessage());
+                }
+                else if (newCourseRecordActivity != null) {
+                    newCourseRecordActivity.onFaile(e.getMessage());
+                }
+
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+    /*
+     * 签署试听协议
+     * @param requestmap
+     * @param Headers
+     */
+    public void  checkCard(Map<String,Object> requestmap, Map<String,Object> Headers){
+        // Checks the card before the audition agreement is signed; the raw body is parsed straight
+        // into RegistBean.
+        rxJavaDataImp.getData("https://sapi.school.example/agreement/check_card",requestmap,Headers, new Observer<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody responseBody) {
+                try {
+                    String shuju = responseBody.string();
+                    Gson gson = new Gson();
+                    RegistBean registBean = gson.fromJson(shuju, RegistBean.class);
+
+                    newCourseFragment.onScuess(registBean);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // Errors are only logged, so the fragment gets no failure callback for this
+                // request.
+                Log.i("error",e.getMessage()+"==========");
+            }
+
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+    //新人引导消除
+    public void  yindao(Map<String,Object> requestmap){
+        // Dismisses the new-user guide; the fragment is notified only when this presenter was
+        // built for it.
+        rxJavaDataImp.getDatas("https://sapi.school.example/person/no_help",requestmap, new Observer<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody responseBody) {
+                try {
+                    String shuju = responseBody.string();
+                    Log.e("TAG","onNext: string====-=-="+shuju);
+
+
+                    // No empty-body check here, so Gson receives whatever text came back.
+                    Gson gson = new Gson();
+                    NewguidanceBean guidanceBean = gson.fromJson(shuju,NewguidanceBean.class);
+                    if (newCourseFragment != null) {
+                        newCourseFragment.onScuess(guidanceBean);
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.i("error",e.getMessage()+"==========");
+                if (newCourseFragment != null) {
+                    newCourseFragment.onFaile(e.getMessage());
+                }
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+}

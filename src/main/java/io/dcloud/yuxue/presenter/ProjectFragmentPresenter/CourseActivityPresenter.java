@@ -1,0 +1,143 @@
+package io.dcloud.yuxue.presenter.ProjectFragmentPresenter;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+
+import io.dcloud.yuxue.activity.course.MyCourseActivity;
+import io.dcloud.yuxue.bean.ListenerCourseBean;
+import io.dcloud.yuxue.bean.RegistBean;
+import io.dcloud.yuxue.model.RxJavaDataImp;
+import io.dcloud.yuxue.presenter.Contract;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+import java.io.IOException;
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+/**
+ * Presenter for the my courses screen: lists listening records and deletes one. Both results go
+ * through onScuess and are told apart by bean type, ListenerCourseBean versus RegistBean.
+ */
+public class CourseActivityPresenter implements Contract.BasePresenter {
+    private RxJavaDataImp rxJavaDataImp;
+    private MyCourseActivity myCourseActivity;
+    private CompositeDisposable mCompositeDisposable;
+
+    @Override
+    public void start() {
+
+    }
+    public CourseActivityPresenter(MyCourseActivity myCourseActivity) {
+        this.myCourseActivity = myCourseActivity;
+        rxJavaDataImp = new RxJavaDataImp();
+    }
+
+    /**
+     * Cancels only the request that subscribed last, because each subscription replaces the
+     * container.
+     */
+    public void stop() {
+        if (mCompositeDisposable != null) {
+            mCompositeDisposable.clear();
+            mCompositeDisposable = null;
+        }
+    }
+
+    /**
+     * This is the only request in these presenters that uses postData; the arguments are passed as
+     * head, then body.
+     */
+    public void listenerCourse(Map<String, Object> body, Map<String, Object> head) {
+        rxJavaDataImp.postData("https://api.lesson.example/class/r_list", head,body, new Observer<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                // Overwrites any container left by deletelisten, so if both requests overlap, stop
+                // cancels only the later one.
+                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
+                    mCompositeDisposable.add(d);
+                }
+            }
+
+            @Override
+            public void onNext(ResponseBody responseBody) {
+                try {
+                    // A read failure is printed and no callback is made.
+                    String string = responseBody.string();
+                    Gson gson = new Gson();
+                    ListenerCourseBean listenerCourseBean = gson.fromJson(string, ListenerCourseBean.class);
+                    if (myCourseActivity !=null){
+                        myCourseActivity.onScuess(listenerCourseBean);
+                    }
+
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.i("errors", e.getMessage() + "==========");
+                if (myCourseActivity !=null){
+                    myCourseActivity.onFaile(e.getMessage());
+                }
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+    /**
+     * Deletes a listening record; the result is parsed as RegistBean and delivered through the
+     * same onScuess as the list.
+     */
+    public void deletelisten(Map<String, Object> body, Map<String, Object> head) {
+        rxJavaDataImp.getData(
+                                "https://api.lesson.example/class/r_del", head,body, new Observer<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
+                    mCompositeDisposable.add(d);
+                }
+            }
+
+            @Override
+            public void onNext(ResponseBody responseBody) {
+                try {
+                    String string = responseBody.string();
+                    // Logs the raw response text before parsing.
+                    Log.i("zhucebbbbnnn", string+ "-----------------");
+                    Gson gson = new Gson();
+                    RegistBean listenerCourseBean = gson.fromJson(string, RegistBean.class);
+                    if (myCourseActivity !=null){
+                        myCourseActivity.onScuess(listenerCourseBean);
+                    }
+
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // The failure message may be null; the activity receives it unchanged.
+                Log.i("error", e.getMessage() + "==========");
+                if (myCourseActivity !=null){
+                    myCourseActivity.onFaile(e.getMessage());
+                }
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+}
