@@ -32,9 +32,9 @@ public class MyObjectBox {
         // took 17 and 18; any new property must use id 20 or higher.
         downloadInfoEtb.id(1, 2666283604920315668L).lastPropertyId(19, 833311717515376058L);
         downloadInfoEtb.flags(1);
-        // Type 6 is a long. Flags 5 mark the id property and a non-null value, and the same id 1
-        // and uid must be kept here for the database to stay readable.
-        downloadInfoEtb.property("id", 6).id(1, 2926175952810089944L).flags(5);
+        // Type 6 is a long. Flag 1 marks the id property; the same id 1 and uid must be kept here
+        // for the database to stay readable. ObjectBox 2.4+ refuses flags 5 (ID | NOT_NULL) here.
+        downloadInfoEtb.property("id", 6).id(1, 2926175952810089944L).flags(1);
         downloadInfoEtb.property("videoId", 9).id(2, 5412120264456362392L);
         downloadInfoEtb.property("title", 9).id(3, 7149770670478741622L);
         downloadInfoEtb.property("format", 9).id(4, 3429866339228758010L);
@@ -71,7 +71,7 @@ public class MyObjectBox {
         uploadInfoEtb.id(2, 6189252049071048680L).lastPropertyId(32, 6014953946255161170L);
         uploadInfoEtb.flags(1);
 
-        uploadInfoEtb.property("id", 6).id(1, 2145798603855125137L).flags(5);
+        uploadInfoEtb.property("id", 6).id(1, 2145798603855125137L).flags(1);
         uploadInfoEtb.property("uploadId", 9).id(2, 1820038130016175318L);
         uploadInfoEtb.property("start", 6).id(3, 1814401644004558869L).flags(4);
         uploadInfoEtb.property("end", 6).id(4, 7363165465443179885L).flags(4);
@@ -120,7 +120,7 @@ public class MyObjectBox {
         videoPositionEtb.id(3, 3612295460369021516L).lastPropertyId(3, 5774246315364051490L);
         videoPositionEtb.flags(1);
 
-        videoPositionEtb.property("id", 6).id(1, 5249908440576938268L).flags(5);
+        videoPositionEtb.property("id", 6).id(1, 5249908440576938268L).flags(1);
         videoPositionEtb.property("videoId", 9).id(2, 1708525015114702645L);
         videoPositionEtb.property("position", 5).id(3, 5774246315364051490L).flags(4);
         videoPositionEtb.entityDone();

@@ -131,7 +131,7 @@ public abstract class BaseFragment extends Fragment {
     public void showLoading() {
         try {
             if (loading != null) {
-                loading.showAtLocation(getActivity().getWindow().getDecorView().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+                loading.showAtLocation((View) getActivity().getWindow().getDecorView().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
                 loading.update();
             }
         } catch (Exception e) {

@@ -1,0 +1,16 @@
+package io.dcloud.yuxue.activity.course;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import io.dcloud.yuxue.presenter.Contract;
+
+public class ExerciseRecodeActivity extends AppCompatActivity implements Contract.BaseView {
+
+    @Override
+    public void onScuess(Object o) {
+    }
+
+    @Override
+    public void onFaile(String error) {
+    }
+}

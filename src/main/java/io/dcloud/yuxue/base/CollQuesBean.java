@@ -1,0 +1,4 @@
+package io.dcloud.yuxue.base;
+
+public class CollQuesBean {
+}

@@ -1,0 +1,4 @@
+package io.dcloud.yuxue.bean.newcourse;
+
+public class NewCourseTrackBean {
+}
