@@ -33,7 +33,7 @@ class LoginApi {
             sms.addProperty("code", String.format("%06d", RANDOM.nextInt(1000000)));
             return Backend.answer(0, "验证码已发送");
         });
-        b.on("loginnew/login", r -> {
+        Backend.Handler login = r -> {
             JsonObject s = b.find("students", "phone", r.param("phone"));
             if (s == null) {
                 return Backend.answer(1, "该手机号未注册");
@@ -44,6 +44,51 @@ class LoginApi {
             JsonObject data = info(s, false);
             data.addProperty("token", b.login(s));
             return Backend.ok(data);
+        };
+        b.on("loginnew/login", login);
+        b.on("login/login", login);
+        // A code sets the password of the phone's account (when there is none, a new one shaped like
+        // the demo non-student's); without a code the old password proves the logged-in user.
+        b.on("loginnew/forget_pass", r -> {
+            String phone = r.param("phone"), code = r.param("code");
+            JsonObject s = b.find("students", "phone", phone);
+            if (code.isEmpty()) {
+                if (s == null || !s.get("password").getAsString().equals(r.param("old"))) {
+                    return Backend.answer(1, "原密码错误");
+                }
+            } else {
+                JsonObject sms = b.find("sms", "phone", phone);
+                if (sms == null || !sms.get("code").getAsString().equals(code)) {
+                    return Backend.answer(1, "验证码错误");
+                }
+                if (s == null) {
+                    s = b.find("students", "is_stu", 2).deepCopy();
+                    for (String key : new String[]{"phone", "name", "nickname"}) {
+                        s.addProperty(key, phone);
+                    }
+                    s.add("like_pid", new JsonArray());
+                    b.insert("students", "id", s);
+                }
+            }
+            s.addProperty("password", r.param("password"));
+            return Backend.answer(0, "密码设置成功");
+        });
+        b.on("loginnew/p_list", r -> Backend.ok(b.table("projects")));
+        // pid: the liked projects' ids, comma separated; they replace the student's liked ones.
+        b.on("person/up_like_pid", r -> {
+            JsonObject s = r.student();
+            if (s == null) {
+                return Backend.expired();
+            }
+            if (r.param("pid").isEmpty()) {
+                return Backend.answer(1, "请选择感兴趣的项目");
+            }
+            JsonArray pids = new JsonArray();
+            for (String pid : r.param("pid").split(",")) {
+                pids.add(Integer.parseInt(pid));
+            }
+            s.add("like_pid", pids);
+            return Backend.answer(0, "保存成功");
         });
         b.on("person/stu_info", r -> {
             JsonObject s = r.student();
