@@ -1,14 +1,21 @@
 package io.dcloud.yuxue.adapter;
 
-import io.dcloud.yuxue.presenter.Contract;
+import android.content.Context;
 
-public class NoOrderListAdapter implements Contract.BaseView {
+import java.util.List;
 
-    @Override
-    public void onScuess(Object o) {
+import io.dcloud.yuxue.bean.OrderInfo;
+import io.dcloud.yuxue.presenter.MyPresenter.MyOrderPresenter;
+
+/** Unpaid orders: the rows of OrderListAdapter, told of the order through the unpaid adapter's presenter. */
+public class NoOrderListAdapter extends OrderListAdapter {
+
+    public NoOrderListAdapter(Context context, List<OrderInfo.DataBean> data) {
+        super(context, data);
     }
 
     @Override
-    public void onFaile(String error) {
+    MyOrderPresenter presenter() {
+        return new MyOrderPresenter(this);
     }
 }

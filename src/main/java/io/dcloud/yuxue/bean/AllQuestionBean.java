@@ -1,4 +1,5 @@
 package io.dcloud.yuxue.bean;
 
-public class AllQuestionBean {
+/** A page of all students' questions (blem/b_mlistall), in the same shape as QuestionBean. */
+public class AllQuestionBean extends QuestionBean {
 }

@@ -1,16 +1,44 @@
 package io.dcloud.yuxue.fragment;
 
-import androidx.fragment.app.Fragment;
+import android.widget.BaseAdapter;
 
-import io.dcloud.yuxue.presenter.Contract;
+import io.dcloud.yuxue.adapter.NoOrderListAdapter;
+import io.dcloud.yuxue.adapter.OrderListAdapter;
+import io.dcloud.yuxue.bean.NoPayOrderBean;
+import io.dcloud.yuxue.bean.OrderInfo;
+import io.dcloud.yuxue.presenter.MyPresenter.MyOrderPresenter;
+import io.dcloud.yuxue.util.ToastUtil;
 
-public class OrderFragment extends Fragment implements Contract.BaseView {
+/** The student's orders of one state, argument int "state": 1 paid, 0 unpaid. */
+public class OrderFragment extends PageFragment<OrderInfo.DataBean> {
 
-    @Override
-    public void onScuess(Object o) {
+    private boolean paid() {
+        return requireArguments().getInt("state") == 1;
     }
 
     @Override
-    public void onFaile(String error) {
+    protected BaseAdapter adapter() {
+        return paid() ? new OrderListAdapter(getContext(), rows) : new NoOrderListAdapter(getContext(), rows);
+    }
+
+    @Override
+    protected void load(int page) {
+        if (paid()) {
+            new MyOrderPresenter(this).pay(headmap(getContext()), page);
+        } else {
+            new MyOrderPresenter(this).noPay(headmap(getContext()), page);
+        }
+    }
+
+    @Override
+    public void onScuess(Object o) {
+        if (o instanceof NoPayOrderBean) {
+            NoPayOrderBean bean = (NoPayOrderBean) o;
+            if (bean.getErr() == 0) {
+                show(bean.getData().getList(), bean.getData().getTotal());
+            } else {
+                ToastUtil.showText(getContext(), bean.getMsg());
+            }
+        }
     }
 }

@@ -1,16 +1,71 @@
 package io.dcloud.yuxue.activity.my;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.os.Bundle;
 
-import io.dcloud.yuxue.presenter.Contract;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
-public class MyQuestionsActivity extends AppCompatActivity implements Contract.BaseView {
+import io.dcloud.yuxue.R;
+import io.dcloud.yuxue.base.BaseActivity;
+import io.dcloud.yuxue.bean.QuestionBean;
+import io.dcloud.yuxue.fragment.question.AllQuestionFragment;
+import io.dcloud.yuxue.fragment.question.AskQuestionFragment;
+import io.dcloud.yuxue.fragment.question.QuestionFragment;
+import io.dcloud.yuxue.presenter.MyPresenter.AskQuestionPresenter;
+import io.dcloud.yuxue.util.ToastUtil;
+
+/** The pages 我的提问, 全部 and 提问 (each loads when shown); the title counts the student's questions. */
+public class MyQuestionsActivity extends BaseActivity {
+    private ViewPager pager;
 
     @Override
-    public void onScuess(Object o) {
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_my_questions);
+        pager = findViewById(R.id.question_pager);
+        Fragment[] pages = {new QuestionFragment(), new AllQuestionFragment(), new AskQuestionFragment()};
+        String[] titles = {"我的提问", "全部", "提问"};
+        pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            @NonNull
+            @Override
+            public Fragment getItem(int position) {
+                return pages[position];
+            }
+
+            @Override
+            public int getCount() {
+                return pages.length;
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return titles[position];
+            }
+        });
+        count();
+    }
+
+    private void count() {
+        new AskQuestionPresenter(this).Question(1, headmap());
+    }
+
+    /** A question was just asked: counts again and shows the student's questions. */
+    public void asked() {
+        count();
+        pager.setCurrentItem(0);
     }
 
     @Override
-    public void onFaile(String error) {
+    public void onScuess(Object o) {
+        if (o instanceof QuestionBean) {
+            QuestionBean bean = (QuestionBean) o;
+            if (bean.getErr() == 0) {
+                setTitle("我的提问(" + bean.getData().getTotal() + ")");
+            } else {
+                ToastUtil.showText(this, bean.getMsg());
+            }
+        }
     }
 }

@@ -1,16 +1,12 @@
 package io.dcloud.yuxue.fragment.question;
 
-import androidx.fragment.app.Fragment;
+import io.dcloud.yuxue.presenter.MyPresenter.AskQuestionPresenter;
 
-import io.dcloud.yuxue.presenter.Contract;
-
-public class AllQuestionFragment extends Fragment implements Contract.BaseView {
-
-    @Override
-    public void onScuess(Object o) {
-    }
+/** 全部: every student's questions, shown as 我的提问 shows the student's own. */
+public class AllQuestionFragment extends QuestionFragment {
 
     @Override
-    public void onFaile(String error) {
+    protected void load(int page) {
+        new AskQuestionPresenter(this).allQuestion(page, headmap(getContext()));
     }
 }

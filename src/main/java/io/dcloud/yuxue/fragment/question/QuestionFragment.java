@@ -1,16 +1,43 @@
 package io.dcloud.yuxue.fragment.question;
 
-import androidx.fragment.app.Fragment;
+import android.widget.ArrayAdapter;
+import android.widget.BaseAdapter;
 
-import io.dcloud.yuxue.presenter.Contract;
+import java.util.ArrayList;
+import java.util.List;
 
-public class QuestionFragment extends Fragment implements Contract.BaseView {
+import io.dcloud.yuxue.bean.QuestionBean;
+import io.dcloud.yuxue.fragment.PageFragment;
+import io.dcloud.yuxue.presenter.MyPresenter.AskQuestionPresenter;
+import io.dcloud.yuxue.util.ToastUtil;
+
+/** 我的提问: the student's questions with their answers. */
+public class QuestionFragment extends PageFragment<String> {
 
     @Override
-    public void onScuess(Object o) {
+    protected BaseAdapter adapter() {
+        return new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1, rows);
     }
 
     @Override
-    public void onFaile(String error) {
+    protected void load(int page) {
+        new AskQuestionPresenter(this).Question(page, headmap(getContext()));
+    }
+
+    @Override
+    public void onScuess(Object o) {
+        if (o instanceof QuestionBean) {
+            QuestionBean bean = (QuestionBean) o;
+            if (bean.getErr() == 0) {
+                List<String> texts = new ArrayList<>();
+                for (QuestionBean.ListBean question : bean.getData().getList()) {
+                    String answer = question.getAnswer();
+                    texts.add(question.getContent() + "\n" + (answer.isEmpty() ? "待解答" : "解答：" + answer));
+                }
+                show(texts, bean.getData().getTotal());
+            } else {
+                ToastUtil.showText(getContext(), bean.getMsg());
+            }
+        }
     }
 }
