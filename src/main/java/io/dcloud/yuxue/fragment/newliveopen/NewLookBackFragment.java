@@ -1,16 +1,24 @@
 package io.dcloud.yuxue.fragment.newliveopen;
 
-import androidx.fragment.app.Fragment;
+import java.util.HashMap;
+import java.util.Map;
 
-import io.dcloud.yuxue.presenter.Contract;
+import io.dcloud.yuxue.presenter.NewPresenter.NewLivePresenter;
 
-public class NewLookBackFragment extends Fragment implements Contract.BaseView {
+/** 回看: the past open lessons of the project the student chooses. */
+public class NewLookBackFragment extends LiveListFragment {
+    private NewLivePresenter newLivePresenter;
 
     @Override
-    public void onScuess(Object o) {
+    protected void initData() {
+        newLivePresenter = new NewLivePresenter(this);
+        newLivePresenter.openproject(headmap());
     }
 
     @Override
-    public void onFaile(String error) {
+    protected void load(int pid) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("pid", pid);
+        newLivePresenter.LiveLookBack(headmap(), params);
     }
 }

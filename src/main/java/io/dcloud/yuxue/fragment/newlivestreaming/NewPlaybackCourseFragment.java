@@ -1,16 +1,13 @@
 package io.dcloud.yuxue.fragment.newlivestreaming;
 
-import androidx.fragment.app.Fragment;
+import io.dcloud.yuxue.fragment.newliveopen.LiveListFragment;
+import io.dcloud.yuxue.presenter.NewPresenter.NewLivePresenter;
 
-import io.dcloud.yuxue.presenter.Contract;
-
-public class NewPlaybackCourseFragment extends Fragment implements Contract.BaseView {
-
-    @Override
-    public void onScuess(Object o) {
-    }
+/** 按课程回放: each of the student's courses with its past lessons. */
+public class NewPlaybackCourseFragment extends LiveListFragment {
 
     @Override
-    public void onFaile(String error) {
+    protected void initData() {
+        new NewLivePresenter(this).livePlayBackCourse(headmap());
     }
 }

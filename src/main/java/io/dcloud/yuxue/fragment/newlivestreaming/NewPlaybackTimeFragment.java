@@ -1,16 +1,17 @@
 package io.dcloud.yuxue.fragment.newlivestreaming;
 
-import androidx.fragment.app.Fragment;
+import java.util.HashMap;
 
-import io.dcloud.yuxue.presenter.Contract;
+import io.dcloud.yuxue.fragment.newliveopen.LiveListFragment;
+import io.dcloud.yuxue.presenter.NewPresenter.NewLivePresenter;
 
-public class NewPlaybackTimeFragment extends Fragment implements Contract.BaseView {
-
-    @Override
-    public void onScuess(Object o) {
-    }
+/** 按时间回放: the student's past lessons, class lives and open classes together, newest first. */
+public class NewPlaybackTimeFragment extends LiveListFragment {
 
     @Override
-    public void onFaile(String error) {
+    protected void initData() {
+        NewLivePresenter newLivePresenter = new NewLivePresenter(this);
+        newLivePresenter.LivePlayBackTime(headmap(), new HashMap<>());
+        newLivePresenter.LiveLookBack(headmap(), new HashMap<>());
     }
 }
