@@ -1,16 +1,21 @@
 package io.dcloud.yuxue.activity.newdoexeces;
 
+import android.os.Bundle;
+import android.widget.TextView;
+
 import androidx.appcompat.app.AppCompatActivity;
 
-import io.dcloud.yuxue.presenter.Contract;
+import com.alibaba.fastjson.JSONObject;
 
-public class NewDoExActivity extends AppCompatActivity implements Contract.BaseView {
-
-    @Override
-    public void onScuess(Object o) {
-    }
+/** 历年真题: the past paper to go on with, from the handed content (tq_id, is_do, name). */
+public class NewDoExActivity extends AppCompatActivity {
 
     @Override
-    public void onFaile(String error) {
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle("历年真题");
+        TextView text = new TextView(this);
+        text.setText("继续做题：" + JSONObject.parseObject(getIntent().getStringExtra("content")).getString("name"));
+        setContentView(text);
     }
 }

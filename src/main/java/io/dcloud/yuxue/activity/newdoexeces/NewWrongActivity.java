@@ -1,16 +1,15 @@
 package io.dcloud.yuxue.activity.newdoexeces;
 
+import android.os.Bundle;
+
 import androidx.appcompat.app.AppCompatActivity;
 
-import io.dcloud.yuxue.presenter.Contract;
-
-public class NewWrongActivity extends AppCompatActivity implements Contract.BaseView {
-
-    @Override
-    public void onScuess(Object o) {
-    }
+/** 错题本 */
+public class NewWrongActivity extends AppCompatActivity {
 
     @Override
-    public void onFaile(String error) {
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle("错题本");
     }
 }
