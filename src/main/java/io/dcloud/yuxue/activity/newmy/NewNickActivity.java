@@ -1,16 +1,35 @@
 package io.dcloud.yuxue.activity.newmy;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.EditText;
 
-import io.dcloud.yuxue.presenter.Contract;
+import java.util.HashMap;
+import java.util.Map;
 
-public class NewNickActivity extends AppCompatActivity implements Contract.BaseView {
+import io.dcloud.yuxue.R;
+import io.dcloud.yuxue.presenter.MyPresenter.MyPersonalPresenter;
+import io.dcloud.yuxue.util.ToastUtil;
+
+/** 修改昵称. */
+public class NewNickActivity extends FormActivity {
 
     @Override
-    public void onScuess(Object o) {
-    }
-
-    @Override
-    public void onFaile(String error) {
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_new_nick);
+        MyPersonalPresenter presenter = new MyPersonalPresenter(this);
+        EditText nick = findViewById(R.id.nick_name);
+        findViewById(R.id.nick_save).setOnClickListener(v -> {
+            String text = nick.getText().toString().trim();
+            if (TextUtils.isEmpty(text)) {
+                ToastUtil.showText(this, "请输入昵称");
+                return;
+            }
+            Map<String, Object> param = new HashMap<>();
+            param.put("nickname", text);
+            // upload hands its second map to the header slot
+            presenter.upload(param, headmap());
+        });
     }
 }
