@@ -1,4 +1,7 @@
 package io.dcloud.yuxue.bean;
 
-public class ListenerCourseBean {
+import io.dcloud.yuxue.bean.newcourse.NewClassBean;
+
+/** The student's listening records, newest first (class/r_list). */
+public class ListenerCourseBean extends NewClassBean {
 }

@@ -1,16 +1,12 @@
 package io.dcloud.yuxue.activity.jiangyi;
 
-import androidx.appcompat.app.AppCompatActivity;
+import io.dcloud.yuxue.presenter.ProjectFragmentPresenter.JiangYiPresenter;
 
-import io.dcloud.yuxue.presenter.Contract;
-
-public class NewJiangYiActivity extends AppCompatActivity implements Contract.BaseView {
-
-    @Override
-    public void onScuess(Object o) {
-    }
+/** The handouts of the course tab's player. */
+public class NewJiangYiActivity extends HandoutActivity {
 
     @Override
-    public void onFaile(String error) {
+    JiangYiPresenter newPresenter() {
+        return new JiangYiPresenter(this);
     }
 }

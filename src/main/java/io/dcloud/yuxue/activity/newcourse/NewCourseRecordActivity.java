@@ -1,16 +1,57 @@
 package io.dcloud.yuxue.activity.newcourse;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.os.Bundle;
+import android.widget.TextView;
 
-import io.dcloud.yuxue.presenter.Contract;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
-public class NewCourseRecordActivity extends AppCompatActivity implements Contract.BaseView {
+import io.dcloud.yuxue.R;
+import io.dcloud.yuxue.base.BaseActivity;
+import io.dcloud.yuxue.bean.newcourse.NewCourseDurationBean;
+import io.dcloud.yuxue.fragment.newcourse.NewCourseHistoryFragment;
+import io.dcloud.yuxue.fragment.newcourse.NewCourseTrackFragment;
+import io.dcloud.yuxue.presenter.NewCoursePresenter.NewAuditionPresenter;
+import io.dcloud.yuxue.util.ToastUtil;
+
+/** The study record: time studied, and the pages 历史 (history) and 轨迹 (track). */
+public class NewCourseRecordActivity extends BaseActivity {
 
     @Override
-    public void onScuess(Object o) {
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_course_record);
+        ViewPager pager = findViewById(R.id.record_pager);
+        pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            @Override
+            public int getCount() {
+                return 2;
+            }
+
+            @Override
+            public Fragment getItem(int position) {
+                return position == 0 ? new NewCourseHistoryFragment() : new NewCourseTrackFragment();
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return position == 0 ? "历史" : "轨迹";
+            }
+        });
+        new NewAuditionPresenter(this).analyse(headmap());
     }
 
     @Override
-    public void onFaile(String error) {
+    public void onScuess(Object o) {
+        if (o instanceof NewCourseDurationBean) {
+            NewCourseDurationBean bean = (NewCourseDurationBean) o;
+            if (bean.getErr() == 0) {
+                TextView duration = findViewById(R.id.record_duration);
+                duration.setText("已学习" + bean.getData().getMinutes() + "分钟，共" + bean.getData().getLessons() + "节课");
+            } else {
+                ToastUtil.showText(this, bean.getMsg());
+            }
+        }
     }
 }

@@ -1,16 +1,12 @@
 package io.dcloud.yuxue.activity.newcourse;
 
-import androidx.appcompat.app.AppCompatActivity;
+import io.dcloud.yuxue.presenter.NewCoursePresenter.NewAuditionPresenter;
 
-import io.dcloud.yuxue.presenter.Contract;
-
-public class NewStuHaveBuyActivity extends AppCompatActivity implements Contract.BaseView {
-
-    @Override
-    public void onScuess(Object o) {
-    }
+/** The projects the student has bought. */
+public class NewStuHaveBuyActivity extends ProjectListActivity {
 
     @Override
-    public void onFaile(String error) {
+    void load() {
+        new NewAuditionPresenter(this).inprojList(headmap());
     }
 }

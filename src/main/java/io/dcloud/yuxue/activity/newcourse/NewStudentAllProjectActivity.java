@@ -1,16 +1,16 @@
 package io.dcloud.yuxue.activity.newcourse;
 
-import androidx.appcompat.app.AppCompatActivity;
+import java.util.Map;
 
-import io.dcloud.yuxue.presenter.Contract;
+import io.dcloud.yuxue.presenter.NewCoursePresenter.NewAuditionPresenter;
 
-public class NewStudentAllProjectActivity extends AppCompatActivity implements Contract.BaseView {
-
-    @Override
-    public void onScuess(Object o) {
-    }
+/** All projects. */
+public class NewStudentAllProjectActivity extends ProjectListActivity {
 
     @Override
-    public void onFaile(String error) {
+    void load() {
+        Map<String, Object> headmap = headmap();
+        headmap.put("all", 1);
+        new NewAuditionPresenter(this).inprojList(headmap);
     }
 }

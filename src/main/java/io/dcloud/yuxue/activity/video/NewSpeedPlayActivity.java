@@ -1,16 +1,40 @@
 package io.dcloud.yuxue.activity.video;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
 
-import io.dcloud.yuxue.presenter.Contract;
+import io.dcloud.yuxue.R;
+import io.dcloud.yuxue.activity.jiangyi.NewJiangYiActivity;
+import io.dcloud.yuxue.bean.newcourse.NewClassBean;
+import io.dcloud.yuxue.presenter.ProjectFragmentPresenter.AddLiCoursePresenter;
+import io.dcloud.yuxue.presenter.ProjectFragmentPresenter.ProjectMyPresenter;
 
-public class NewSpeedPlayActivity extends AppCompatActivity implements Contract.BaseView {
+/** The player of the course tab; it can also collect the course (class/co_add). */
+public class NewSpeedPlayActivity extends PlayActivity {
 
-    @Override
-    public void onScuess(Object o) {
+    /** Opens the player on a lesson. */
+    public static void start(Context context, NewClassBean.DataBean lesson) {
+        context.startActivity(new Intent(context, NewSpeedPlayActivity.class).putExtra("cid", lesson.getId())
+                .putExtra("sid", lesson.getSid()).putExtra("name", lesson.getName()));
     }
 
     @Override
-    public void onFaile(String error) {
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View subject = findViewById(R.id.play_subject);
+        subject.setVisibility(View.VISIBLE);
+        subject.setOnClickListener(v -> new ProjectMyPresenter(this).collsubject(lesson, headmap()));
+    }
+
+    @Override
+    AddLiCoursePresenter newPresenter() {
+        return new AddLiCoursePresenter(this);
+    }
+
+    @Override
+    Class<?> handouts() {
+        return NewJiangYiActivity.class;
     }
 }

@@ -1,16 +1,18 @@
 package io.dcloud.yuxue.activity.video;
 
-import androidx.appcompat.app.AppCompatActivity;
+import io.dcloud.yuxue.activity.jiangyi.JiangYiActivity;
+import io.dcloud.yuxue.presenter.ProjectFragmentPresenter.AddLiCoursePresenter;
 
-import io.dcloud.yuxue.presenter.Contract;
-
-public class SpeedPlayActivity extends AppCompatActivity implements Contract.BaseView {
+/** The older player. */
+public class SpeedPlayActivity extends PlayActivity {
 
     @Override
-    public void onScuess(Object o) {
+    AddLiCoursePresenter newPresenter() {
+        return new AddLiCoursePresenter(this);
     }
 
     @Override
-    public void onFaile(String error) {
+    Class<?> handouts() {
+        return JiangYiActivity.class;
     }
 }

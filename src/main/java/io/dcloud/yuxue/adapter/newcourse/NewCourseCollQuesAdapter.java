@@ -1,14 +1,22 @@
 package io.dcloud.yuxue.adapter.newcourse;
 
-import io.dcloud.yuxue.presenter.Contract;
+import android.content.Context;
 
-public class NewCourseCollQuesAdapter implements Contract.BaseView {
+import java.util.List;
+import java.util.Map;
 
-    @Override
-    public void onScuess(Object o) {
+import io.dcloud.yuxue.bean.newcourse.NewClassBean;
+import io.dcloud.yuxue.presenter.NewCoursePresenter.NewCourseHistoryPresenter;
+
+/** The rows of the collected lessons in the favourites. */
+public class NewCourseCollQuesAdapter extends LessonAdapter {
+
+    public NewCourseCollQuesAdapter(Context context, List<NewClassBean.DataBean> lessons) {
+        super(context, lessons);
     }
 
     @Override
-    public void onFaile(String error) {
+    void forbidden(Map<String, Object> headmap, Map<String, Object> params) {
+        new NewCourseHistoryPresenter(this).forbidden(headmap, params);
     }
 }

@@ -1,4 +1,7 @@
 package io.dcloud.yuxue.bean.newbean;
 
-public class NewCollListBean {
+import io.dcloud.yuxue.bean.newcourse.NewClassBean;
+
+/** The lessons of a project the student has collected (person/co_list). */
+public class NewCollListBean extends NewClassBean {
 }

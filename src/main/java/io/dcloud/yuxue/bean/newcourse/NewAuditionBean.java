@@ -1,4 +1,5 @@
 package io.dcloud.yuxue.bean.newcourse;
 
-public class NewAuditionBean {
+/** The lessons of a project open for audition (newclass/audition_sid). */
+public class NewAuditionBean extends NewClassBean {
 }

@@ -1,4 +1,5 @@
 package io.dcloud.yuxue.bean.newcourse;
 
-public class NewCourseHistoryBean {
+/** The student's listening records, newest first (newclass/record_list). */
+public class NewCourseHistoryBean extends NewClassBean {
 }

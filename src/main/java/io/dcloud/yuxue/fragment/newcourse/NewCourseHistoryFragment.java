@@ -1,16 +1,24 @@
 package io.dcloud.yuxue.fragment.newcourse;
 
-import androidx.fragment.app.Fragment;
+import android.widget.ListAdapter;
 
-import io.dcloud.yuxue.presenter.Contract;
+import java.util.HashMap;
 
-public class NewCourseHistoryFragment extends Fragment implements Contract.BaseView {
+import io.dcloud.yuxue.adapter.newcourse.NewCourseHistoryTwoAdapter;
+import io.dcloud.yuxue.bean.RegistBean;
+import io.dcloud.yuxue.bean.newcourse.NewCourseHistoryBean;
+import io.dcloud.yuxue.presenter.NewCoursePresenter.NewCourseHistoryPresenter;
+
+/** The study record's history page: the lessons listened to, newest first. */
+public class NewCourseHistoryFragment extends CourseListFragment {
 
     @Override
-    public void onScuess(Object o) {
+    protected void initData() {
+        new NewCourseHistoryPresenter(this).history(headmap(getContext()), new HashMap<>());
     }
 
     @Override
-    public void onFaile(String error) {
+    protected ListAdapter adapter(RegistBean bean) {
+        return new NewCourseHistoryTwoAdapter(getContext(), ((NewCourseHistoryBean) bean).getData());
     }
 }

@@ -1,16 +1,30 @@
 package io.dcloud.yuxue.fragment.newcourse;
 
-import androidx.fragment.app.Fragment;
+import android.widget.ArrayAdapter;
+import android.widget.ListAdapter;
 
-import io.dcloud.yuxue.presenter.Contract;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
-public class NewCourseTrackFragment extends Fragment implements Contract.BaseView {
+import io.dcloud.yuxue.bean.RegistBean;
+import io.dcloud.yuxue.bean.newcourse.NewCourseTrackBean;
+import io.dcloud.yuxue.presenter.NewCoursePresenter.NewCourseHistoryPresenter;
+
+/** The study record's track page: the days studied and their lessons. */
+public class NewCourseTrackFragment extends CourseListFragment {
 
     @Override
-    public void onScuess(Object o) {
+    protected void initData() {
+        new NewCourseHistoryPresenter(this).track(headmap(getContext()), new HashMap<>());
     }
 
     @Override
-    public void onFaile(String error) {
+    protected ListAdapter adapter(RegistBean bean) {
+        List<String> rows = new ArrayList<>();
+        for (NewCourseTrackBean.DataBean day : ((NewCourseTrackBean) bean).getData()) {
+            rows.add(day.getDay() + "  学习" + day.getNum() + "节课");
+        }
+        return new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, rows);
     }
 }
