@@ -1,4 +1,5 @@
 package io.dcloud.yuxue.bean;
 
-public class RecommentBean {
+/** Recommended courses (class/cp_ject: those of the projects the student has not got), shaped as CourseBean. */
+public class RecommentBean extends CourseBean {
 }

@@ -1,16 +1,12 @@
 package io.dcloud.yuxue.fragment.bank;
 
-import androidx.fragment.app.Fragment;
+import io.dcloud.yuxue.presenter.QuestionPresenter.BankAddPresenter;
 
-import io.dcloud.yuxue.presenter.Contract;
-
-public class GoOnQuestionFragment extends Fragment implements Contract.BaseView {
-
-    @Override
-    public void onScuess(Object o) {
-    }
+/** One question of a continued exercise (GoOnExerciseActivity). */
+public class GoOnQuestionFragment extends QuestionItemFragment {
 
     @Override
-    public void onFaile(String error) {
+    BankAddPresenter presenter() {
+        return new BankAddPresenter(this);
     }
 }

@@ -1,16 +1,74 @@
 package io.dcloud.yuxue.fragment.bank;
 
-import androidx.fragment.app.Fragment;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import io.dcloud.yuxue.R;
+import io.dcloud.yuxue.base.BaseFragment;
+import io.dcloud.yuxue.bean.ChaperBean;
+import io.dcloud.yuxue.bean.RegistBean;
 import io.dcloud.yuxue.presenter.Contract;
+import io.dcloud.yuxue.presenter.QuestionPresenter.BankAddPresenter;
+import io.dcloud.yuxue.util.SharedPreferencesUtil;
+import io.dcloud.yuxue.util.ToastUtil;
 
-public class QuestionItemFragment extends Fragment implements Contract.BaseView {
+/** One question ("question") of an exercise: a chosen option is sent as the answer and the verdict shown. */
+public class QuestionItemFragment extends BaseFragment implements Contract.BaseView {
+    private TextView result;
+
+    @Override
+    public int getFragmentLayoutId() {
+        return R.layout.fragment_question;
+    }
+
+    @Override
+    protected void initView(View view) {
+        ChaperBean.DateBean.ListBean question = (ChaperBean.DateBean.ListBean) getArguments().getSerializable("question");
+        ((TextView) view.findViewById(R.id.question_name)).setText(question.getT_name());
+        result = view.findViewById(R.id.question_result);
+        RadioGroup options = view.findViewById(R.id.question_options);
+        for (ChaperBean.DateBean.ListBean.TextBean option : question.getText()) {
+            RadioButton button = new RadioButton(getContext());
+            button.setText(option.getT_selec() + ". " + option.getT_ques());
+            button.setOnClickListener(v -> {
+                Map<String, Object> params = new HashMap<>();
+                params.put("t_id", question.getT_id());
+                params.put("tlog_answer", option.getT_selec());
+                Map<String, Object> headmap = new HashMap<>();
+                headmap.put("Authorization", SharedPreferencesUtil.getInstance(getContext()).getSP("token"));
+                presenter().addCourse(params, headmap);
+            });
+            options.addView(button);
+        }
+    }
+
+    BankAddPresenter presenter() {
+        return new BankAddPresenter(this);
+    }
+
+    @Override
+    protected void initData() {
+    }
 
     @Override
     public void onScuess(Object o) {
+        if (o instanceof RegistBean) {
+            RegistBean bean = (RegistBean) o;
+            if (bean.getErr() == 0) {
+                result.setText(bean.getMsg());
+            } else {
+                ToastUtil.showText(getContext(), bean.getMsg());
+            }
+        }
     }
 
     @Override
     public void onFaile(String error) {
+        ToastUtil.showText(getContext(), error);
     }
 }
