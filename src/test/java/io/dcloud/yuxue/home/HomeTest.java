@@ -100,7 +100,10 @@ public class HomeTest extends AppTest {
         ProjectItemActivity item = open(detail, chapters, 0, ProjectItemActivity.class);
         ListView lessons = list(item, 2);
         assertEquals("1.1 利息的计算", text(lessons, 0));
-        open(item, lessons, 0, SpeedPlayActivity.class);
+        lessons.performItemClick(null, 0, 0);
+        Intent play = shadowOf(item).getNextStartedActivity();
+        assertEquals(SpeedPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("https://video.example/jj-1-1.mp4", play.getStringExtra("url"));
 
         item.findViewById(R.id.list_head).performClick();
         toast("收藏成功");
