@@ -80,6 +80,10 @@ public class BankQuestionFragment extends BaseFragment implements Contract.BaseV
 
     @Override
     public void onScuess(Object o) {
+        // an answer that arrives after the page has left its screen is dropped
+        if (getContext() == null) {
+            return;
+        }
         if (o instanceof CourseBean) {
             CourseBean bean = (CourseBean) o;
             if (bean.getErr() == 0) {

@@ -98,12 +98,12 @@ public class HomeTest extends AppTest {
         ProjectDetailActivity detail = open(activity, courses, 0, ProjectDetailActivity.class);
         ListView chapters = list(detail, 2);
         ProjectItemActivity item = open(detail, chapters, 0, ProjectItemActivity.class);
-        ListView lessons = list(item, 2);
-        assertEquals("1.1 利息的计算", text(lessons, 0));
+        ListView lessons = list(item, 1);
+        assertEquals("资金时间价值的计算及应用", text(lessons, 0));
         lessons.performItemClick(null, 0, 0);
         Intent play = shadowOf(item).getNextStartedActivity();
         assertEquals(SpeedPlayActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals("https://video.example/jj-1-1.mp4", play.getStringExtra("url"));
+        assertEquals(101, play.getIntExtra("cid", 0));
 
         item.findViewById(R.id.list_head).performClick();
         toast("收藏成功");
@@ -140,7 +140,7 @@ public class HomeTest extends AppTest {
         // a course not of the student's projects: no "info" in the answer
         ChapterPracticeFragment other = new ChapterPracticeFragment();
         Bundle args = new Bundle();
-        args.putInt("c_id", 4);
+        args.putInt("c_id", 31);
         other.setArguments(args);
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.realtabcontent, other).commitNow();
         toast("失败");

@@ -40,7 +40,8 @@ public class ProjectItemActivity extends BaseActivity {
         });
         list = findViewById(R.id.list);
         list.setOnItemClickListener((parent, v, i, id) -> startActivity(new Intent(this, SpeedPlayActivity.class)
-                .putExtra("url", lessons.get(i).getR_url()).putExtra("title", lessons.get(i).getS_name())));
+                .putExtra("cid", lessons.get(i).getR_id()).putExtra("sid", lessons.get(i).getS_id())
+                .putExtra("name", lessons.get(i).getS_name())));
         Map<String, Object> params = new HashMap<>();
         params.put("n_id", getIntent().getIntExtra("n_id", 0));
         presenter.courseGet(params, headmap());

@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import io.dcloud.yuxue.R;
 import io.dcloud.yuxue.activity.jiangyi.NewJiangYiActivity;
 import io.dcloud.yuxue.bean.newcourse.NewClassBean;
@@ -25,7 +28,9 @@ public class NewSpeedPlayActivity extends PlayActivity {
         super.onCreate(savedInstanceState);
         View subject = findViewById(R.id.play_subject);
         subject.setVisibility(View.VISIBLE);
-        subject.setOnClickListener(v -> new ProjectMyPresenter(this).collsubject(lesson, headmap()));
+        Map<String, Object> course = new HashMap<>();
+        course.put("c_id", getIntent().getIntExtra("sid", 0));
+        subject.setOnClickListener(v -> new ProjectMyPresenter(this).collsubject(course, headmap()));
     }
 
     @Override

@@ -61,6 +61,10 @@ public class ChapterPracticeFragment extends BaseFragment implements Contract.Ba
 
     @Override
     public void onScuess(Object o) {
+        // an answer that arrives after the page has left its screen is dropped
+        if (getContext() == null) {
+            return;
+        }
         if (o instanceof TypeBean) {
             TypeBean bean = (TypeBean) o;
             if (bean.getErr() == 0) {
