@@ -18,7 +18,7 @@ import io.dcloud.yuxue.R;
 import io.dcloud.yuxue.activity.bank.GoOnExerciseActivity;
 import io.dcloud.yuxue.activity.bank.WrongQuestionActivity;
 import io.dcloud.yuxue.activity.course.ExerciseRecodeActivity;
-import io.dcloud.yuxue.adapter.HomePagerAdapter;
+import io.dcloud.yuxue.adapter.PagesAdapter;
 import io.dcloud.yuxue.base.BaseFragment;
 import io.dcloud.yuxue.bean.CourseBean;
 import io.dcloud.yuxue.fragment.bank.ChapterPracticeFragment;
@@ -53,7 +53,7 @@ public class BankQuestionFragment extends BaseFragment implements Contract.BaseV
             @Override
             public void onItemSelected(AdapterView<?> parent, View v, int i, long id) {
                 int cid = courses.get(i).getC_id();
-                pager.setAdapter(new HomePagerAdapter(getChildFragmentManager(), new Fragment[]{
+                pager.setAdapter(new PagesAdapter(getChildFragmentManager(), new Fragment[]{
                         page(new ChapterPracticeFragment(), cid), page(new PastExamFragment(), cid)}, "章节练习", "历年真题"));
             }
 

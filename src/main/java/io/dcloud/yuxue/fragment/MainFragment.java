@@ -14,7 +14,7 @@ import java.util.Map;
 
 import io.dcloud.yuxue.MainActivity;
 import io.dcloud.yuxue.R;
-import io.dcloud.yuxue.adapter.HomePagerAdapter;
+import io.dcloud.yuxue.adapter.PagesAdapter;
 import io.dcloud.yuxue.base.BaseFragment;
 import io.dcloud.yuxue.bean.BannerListBean;
 import io.dcloud.yuxue.bean.BuyClassBean;
@@ -46,7 +46,7 @@ public class MainFragment extends BaseFragment implements Contract.BaseView {
         recomment = view.findViewById(R.id.main_recomment);
         buy = view.findViewById(R.id.main_buy);
         ViewPager pager = view.findViewById(R.id.main_pager);
-        pager.setAdapter(new HomePagerAdapter(getChildFragmentManager(),
+        pager.setAdapter(new PagesAdapter(getChildFragmentManager(),
                 new Fragment[]{new ProjectFragment(), new BankQuestionFragment()}, "考试项目", "题库"));
     }
 

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
+import io.dcloud.yuxue.adapter.PagesAdapter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -94,27 +94,17 @@ public class MyZoneFragment extends BaseFragment implements Contract.BaseView {
             }
         });
         Constants.ORDERPAGER = view.findViewById(R.id.order_pager);
-        Constants.ORDERPAGER.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(),
-                FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-            @Override
-            public Fragment getItem(int position) {
-                OrderFragment fragment = new OrderFragment();
-                Bundle args = new Bundle();
-                args.putInt("state", 1 - position);
-                fragment.setArguments(args);
-                return fragment;
-            }
+        Constants.ORDERPAGER.setAdapter(new PagesAdapter(getChildFragmentManager(),
+                new Fragment[]{orders(1), orders(0)}, "已支付", "待支付"));
+    }
 
-            @Override
-            public int getCount() {
-                return 2;
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return position == 0 ? "已支付" : "待支付";
-            }
-        });
+    /** The orders page of a state: 1 paid, 0 unpaid. */
+    private static Fragment orders(int state) {
+        OrderFragment fragment = new OrderFragment();
+        Bundle args = new Bundle();
+        args.putInt("state", state);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 
 import io.dcloud.yuxue.MainActivity;
 import io.dcloud.yuxue.R;
+import io.dcloud.yuxue.adapter.PagesAdapter;
 import io.dcloud.yuxue.activity.newcourse.NewAuditionAllProjectActivity;
 import io.dcloud.yuxue.activity.newcourse.NewCourseRecordActivity;
 import io.dcloud.yuxue.activity.newcourse.NewStuHaveBuyActivity;
@@ -54,8 +55,7 @@ public class CourseTabTest extends CourseTest {
         assertEquals("已学习50分钟，共1节课", text(tab, R.id.course_duration));
 
         // the first project's page lists its lessons; a tap opens the player
-        Fragment page = main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent)
-                .getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.course_pager + ":0");
+        Fragment page = ((PagesAdapter) pager.getAdapter()).getItem(0);
         ListView lessons = page.getView().findViewById(R.id.list);
         waitRows(lessons, "资金时间价值的计算及应用", "技术方案经济效果评价", "建设工程基本法律知识");
         shadowOf(lessons).performItemClick(1);

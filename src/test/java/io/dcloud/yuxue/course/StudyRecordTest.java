@@ -13,7 +13,10 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
 
+import androidx.viewpager.widget.ViewPager;
+
 import io.dcloud.yuxue.R;
+import io.dcloud.yuxue.adapter.PagesAdapter;
 import io.dcloud.yuxue.activity.jiangyi.JiangYiActivity;
 import io.dcloud.yuxue.activity.newcourse.NewCourseRecordActivity;
 import io.dcloud.yuxue.activity.video.NewSpeedPlayActivity;
@@ -22,8 +25,8 @@ import io.dcloud.yuxue.activity.video.SpeedPlayActivity;
 public class StudyRecordTest extends CourseTest {
 
     private ListView page(NewCourseRecordActivity record, int i) {
-        return record.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.record_pager + ":" + i)
-                .getView().findViewById(R.id.list);
+        ViewPager pager = record.findViewById(R.id.record_pager);
+        return ((PagesAdapter) pager.getAdapter()).getItem(i).requireView().findViewById(R.id.list);
     }
 
     @Test

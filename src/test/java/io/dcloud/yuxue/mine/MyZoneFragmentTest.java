@@ -13,12 +13,12 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import androidx.fragment.app.FragmentPagerAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import io.dcloud.yuxue.R;
+import io.dcloud.yuxue.adapter.PagesAdapter;
 import io.dcloud.yuxue.activity.my.UpdateInfoActivity;
 import io.dcloud.yuxue.base.Constants;
 import io.dcloud.yuxue.fragment.MyZoneFragment;
@@ -31,7 +31,7 @@ public class MyZoneFragmentTest extends MineBase {
         waitFor(() -> text(mine, R.id.my_name).equals("张小明"));
         assertEquals(STUDENT, text(mine, R.id.my_phone));
         assertEquals("昵称:小明", text(mine, R.id.my_nick));
-        FragmentPagerAdapter orders = (FragmentPagerAdapter) Constants.ORDERPAGER.getAdapter();
+        PagesAdapter orders = (PagesAdapter) Constants.ORDERPAGER.getAdapter();
         assertEquals("待支付", orders.getPageTitle(1));
         assertEquals(0, orders.getItem(1).requireArguments().getInt("state"));
         String[] screens = {"my.UpdateInfoActivity", "newmy.NewNickActivity", "newmy.NewUpdatePwsActivity",

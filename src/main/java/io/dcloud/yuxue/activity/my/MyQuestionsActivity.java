@@ -2,9 +2,8 @@ package io.dcloud.yuxue.activity.my;
 
 import android.os.Bundle;
 
-import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
+import io.dcloud.yuxue.adapter.PagesAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import io.dcloud.yuxue.R;
@@ -27,23 +26,7 @@ public class MyQuestionsActivity extends BaseActivity {
         pager = findViewById(R.id.question_pager);
         Fragment[] pages = {new QuestionFragment(), new AllQuestionFragment(), new AskQuestionFragment()};
         String[] titles = {"我的提问", "全部", "提问"};
-        pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-            @NonNull
-            @Override
-            public Fragment getItem(int position) {
-                return pages[position];
-            }
-
-            @Override
-            public int getCount() {
-                return pages.length;
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return titles[position];
-            }
-        });
+        pager.setAdapter(new PagesAdapter(getSupportFragmentManager(), pages, titles));
         count();
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
+import io.dcloud.yuxue.adapter.PagesAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import io.dcloud.yuxue.R;
@@ -23,22 +23,8 @@ public class NewCourseRecordActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_course_record);
         ViewPager pager = findViewById(R.id.record_pager);
-        pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-            @Override
-            public int getCount() {
-                return 2;
-            }
-
-            @Override
-            public Fragment getItem(int position) {
-                return position == 0 ? new NewCourseHistoryFragment() : new NewCourseTrackFragment();
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return position == 0 ? "历史" : "轨迹";
-            }
-        });
+        pager.setAdapter(new PagesAdapter(getSupportFragmentManager(),
+                new Fragment[]{new NewCourseHistoryFragment(), new NewCourseTrackFragment()}, "历史", "轨迹"));
         new NewAuditionPresenter(this).analyse(headmap());
     }
 

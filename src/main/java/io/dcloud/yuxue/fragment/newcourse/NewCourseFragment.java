@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
+import io.dcloud.yuxue.adapter.PagesAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
@@ -149,29 +149,18 @@ public class NewCourseFragment extends BaseFragment implements Contract.BaseView
     /** A page per project and the live page; the first project's audition lessons and lessons. */
     private void showProjects(List<NewCourseProlistBean.DataBean> list) {
         projects = list;
-        pager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-            @Override
-            public int getCount() {
-                return projects.size() + 1;
-            }
-
-            @Override
-            public Fragment getItem(int position) {
-                if (position == projects.size()) {
-                    return new NewLiveStreamingFragment();
-                }
-                Fragment page = new NewCourseTabFragment();
-                Bundle args = new Bundle();
-                args.putInt("pid", projects.get(position).getId());
-                page.setArguments(args);
-                return page;
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return position == projects.size() ? "直播" : projects.get(position).getName();
-            }
-        });
+        Fragment[] pages = new Fragment[projects.size() + 1];
+        String[] titles = new String[pages.length];
+        for (int i = 0; i < projects.size(); i++) {
+            pages[i] = new NewCourseTabFragment();
+            Bundle args = new Bundle();
+            args.putInt("pid", projects.get(i).getId());
+            pages[i].setArguments(args);
+            titles[i] = projects.get(i).getName();
+        }
+        pages[projects.size()] = new NewLiveStreamingFragment();
+        titles[projects.size()] = "直播";
+        pager.setAdapter(new PagesAdapter(getChildFragmentManager(), pages, titles));
         if (!projects.isEmpty()) {
             Map<String, Object> params = new HashMap<>();
             params.put("pid", projects.get(0).getId());

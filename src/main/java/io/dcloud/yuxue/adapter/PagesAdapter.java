@@ -4,12 +4,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-/** Fixed pages with their titles (the home page's and the question bank's). */
-public class HomePagerAdapter extends FragmentStatePagerAdapter {
+/** Fixed pages with their titles; only the shown page is resumed. */
+public class PagesAdapter extends FragmentStatePagerAdapter {
     private final Fragment[] pages;
     private final String[] titles;
 
-    public HomePagerAdapter(FragmentManager fm, Fragment[] pages, String... titles) {
+    public PagesAdapter(FragmentManager fm, Fragment[] pages, String... titles) {
         super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.pages = pages;
         this.titles = titles;
