@@ -1,5 +1,7 @@
 package io.dcloud.yuxue.adapter;
 
+import static io.dcloud.yuxue.base.BaseActivity.headmap;
+
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -14,7 +16,6 @@ import io.dcloud.yuxue.bean.ChaperBean;
 import io.dcloud.yuxue.bean.RegistBean;
 import io.dcloud.yuxue.presenter.Contract;
 import io.dcloud.yuxue.presenter.QuestionPresenter.BankCollectPresenter;
-import io.dcloud.yuxue.util.SharedPreferencesUtil;
 import io.dcloud.yuxue.util.ToastUtil;
 
 /** The question pages of an exercise (the activity makes each page); collects a page's question. */
@@ -46,8 +47,7 @@ public class ChaperAdapter extends FragmentStatePagerAdapter implements Contract
         Map<String, Object> params = new HashMap<>();
         params.put("type", 1);
         params.put("id", list.get(position).getT_id());
-        Map<String, Object> headmap = new HashMap<>();
-        headmap.put("Authorization", SharedPreferencesUtil.getInstance(activity).getSP("token"));
+        Map<String, Object> headmap = headmap(activity);
         new BankCollectPresenter(this).addCollect(params, headmap);
     }
 

@@ -1,5 +1,7 @@
 package io.dcloud.yuxue.adapter;
 
+import static io.dcloud.yuxue.base.BaseActivity.headmap;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -60,7 +62,7 @@ public class OrderListAdapter extends BaseAdapter implements Contract.BaseView {
             Map<String, Object> map = new HashMap<>();
             map.put("order_id", order.getOrder_id());
             // noPayDetail hands its second map to postData's header slot
-            presenter().noPayDetail(map, PageFragment.headmap(context));
+            presenter().noPayDetail(map, headmap(context));
         });
         return text;
     }

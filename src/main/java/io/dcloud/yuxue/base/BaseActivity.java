@@ -1,5 +1,6 @@
 package io.dcloud.yuxue.base;
 
+import android.content.Context;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -15,12 +16,15 @@ import io.dcloud.yuxue.util.ToastUtil;
 
 /** Base for the screens a presenter reports to: the token header, rows of text, failures as toasts. */
 public abstract class BaseActivity extends AppCompatActivity implements Contract.BaseView {
-
     /** {"Authorization": token}, the header of every request made for the student. */
-    protected Map<String, Object> headmap() {
+    public static Map<String, Object> headmap(Context context) {
         Map<String, Object> headmap = new HashMap<>();
-        headmap.put("Authorization", SharedPreferencesUtil.getInstance(this).getSP("token"));
+        headmap.put("Authorization", SharedPreferencesUtil.getInstance(context).getSP("token"));
         return headmap;
+    }
+
+    protected Map<String, Object> headmap() {
+        return headmap(this);
     }
 
     /** Shows one row of text per item. */

@@ -1,5 +1,7 @@
 package io.dcloud.yuxue.fragment;
 
+import static io.dcloud.yuxue.base.BaseActivity.headmap;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -25,7 +27,6 @@ import io.dcloud.yuxue.fragment.bank.ChapterPracticeFragment;
 import io.dcloud.yuxue.fragment.bank.PastExamFragment;
 import io.dcloud.yuxue.presenter.Contract;
 import io.dcloud.yuxue.presenter.QuestionPresenter.BankListPresenter;
-import io.dcloud.yuxue.util.SharedPreferencesUtil;
 import io.dcloud.yuxue.util.ToastUtil;
 
 /**
@@ -72,8 +73,7 @@ public class BankQuestionFragment extends BaseFragment implements Contract.BaseV
 
     @Override
     protected void initData() {
-        Map<String, Object> headmap = new HashMap<>();
-        headmap.put("Authorization", SharedPreferencesUtil.getInstance(getContext()).getSP("token"));
+        Map<String, Object> headmap = headmap(getContext());
         // questionCourse sends its first map as the header
         new BankListPresenter(this).questionCourse(headmap, new HashMap<>());
     }

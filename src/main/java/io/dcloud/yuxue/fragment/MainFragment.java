@@ -1,5 +1,7 @@
 package io.dcloud.yuxue.fragment;
 
+import static io.dcloud.yuxue.base.BaseActivity.headmap;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -23,7 +25,6 @@ import io.dcloud.yuxue.bean.RecommentBean;
 import io.dcloud.yuxue.bean.UpdateBean;
 import io.dcloud.yuxue.presenter.Contract;
 import io.dcloud.yuxue.presenter.MainPresenter.MainFragmentPresenter;
-import io.dcloud.yuxue.util.SharedPreferencesUtil;
 import io.dcloud.yuxue.util.ToastUtil;
 
 /**
@@ -52,8 +53,7 @@ public class MainFragment extends BaseFragment implements Contract.BaseView {
 
     @Override
     protected void initData() {
-        Map<String, Object> headmap = new HashMap<>();
-        headmap.put("Authorization", SharedPreferencesUtil.getInstance(getContext()).getSP("token"));
+        Map<String, Object> headmap = headmap(getContext());
         MainFragmentPresenter presenter = new MainFragmentPresenter(this);
         presenter.bannerlist(new HashMap<>(), headmap);
         presenter.recommentClass(new HashMap<>(), headmap);
@@ -72,6 +72,10 @@ public class MainFragment extends BaseFragment implements Contract.BaseView {
 
     @Override
     public void onScuess(Object o) {
+        // an answer that arrives after the page has left its screen is dropped
+        if (getContext() == null) {
+            return;
+        }
         List<String> rows = new ArrayList<>();
         if (o instanceof BannerListBean) {
             BannerListBean bean = (BannerListBean) o;

@@ -1,5 +1,7 @@
 package io.dcloud.yuxue.fragment;
 
+import static io.dcloud.yuxue.base.BaseActivity.headmap;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -44,7 +46,6 @@ import io.dcloud.yuxue.bean.UpdateBean;
 import io.dcloud.yuxue.bean.UploadFileBean;
 import io.dcloud.yuxue.presenter.Contract;
 import io.dcloud.yuxue.presenter.MyPresenter.MyPersonalPresenter;
-import io.dcloud.yuxue.util.SharedPreferencesUtil;
 import io.dcloud.yuxue.util.ToastUtil;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -116,13 +117,7 @@ public class MyZoneFragment extends BaseFragment implements Contract.BaseView {
     @Override
     public void onResume() {
         super.onResume();
-        presenter.postCode(headmap());
-    }
-
-    private Map<String, Object> headmap() {
-        Map<String, Object> headmap = new HashMap<>();
-        headmap.put("Authorization", SharedPreferencesUtil.getInstance(getContext()).getSP("token"));
-        return headmap;
+        presenter.postCode(headmap(getContext()));
     }
 
     @Override
@@ -135,6 +130,10 @@ public class MyZoneFragment extends BaseFragment implements Contract.BaseView {
 
     @Override
     public void onScuess(Object o) {
+        // an answer that arrives after the page has left its screen is dropped
+        if (getContext() == null) {
+            return;
+        }
         if (o instanceof MyPersonalBean) {
             MyPersonalBean bean = (MyPersonalBean) o;
             if (bean.getErr() == 0) {
@@ -151,14 +150,14 @@ public class MyZoneFragment extends BaseFragment implements Contract.BaseView {
                 Map<String, Object> param = new HashMap<>();
                 param.put("avatar", bean.getData().getUrl());
                 // upload hands its second map to the header slot
-                presenter.upload(param, headmap());
+                presenter.upload(param, headmap(getContext()));
             } else {
                 ToastUtil.showText(getContext(), bean.getMsg());
             }
         } else if (o instanceof RegistBean) {
             ToastUtil.showText(getContext(), ((RegistBean) o).getMsg());
             if (((RegistBean) o).getErr() == 0) {
-                presenter.postCode(headmap());
+                presenter.postCode(headmap(getContext()));
             }
         } else if (o instanceof UpdateBean) {
             MainActivity.keepUpdate(getContext(), (UpdateBean) o);

@@ -1,5 +1,7 @@
 package io.dcloud.yuxue.fragment;
 
+import static io.dcloud.yuxue.base.BaseActivity.headmap;
+
 import android.widget.BaseAdapter;
 
 import io.dcloud.yuxue.adapter.NoOrderListAdapter;
@@ -11,7 +13,6 @@ import io.dcloud.yuxue.util.ToastUtil;
 
 /** The student's orders of one state, argument int "state": 1 paid, 0 unpaid. */
 public class OrderFragment extends PageFragment<OrderInfo.DataBean> {
-
     private boolean paid() {
         return requireArguments().getInt("state") == 1;
     }

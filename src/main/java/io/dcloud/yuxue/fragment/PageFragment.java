@@ -1,20 +1,16 @@
 package io.dcloud.yuxue.fragment;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import io.dcloud.yuxue.R;
 import io.dcloud.yuxue.base.BaseFragment;
 import io.dcloud.yuxue.presenter.Contract;
-import io.dcloud.yuxue.util.SharedPreferencesUtil;
 import io.dcloud.yuxue.util.ToastUtil;
 
 /**
@@ -27,13 +23,6 @@ public abstract class PageFragment<T> extends BaseFragment implements Contract.B
     private TextView head;
     private TextView more;
     private int page;
-
-    /** {"Authorization": token}. */
-    public static Map<String, Object> headmap(Context context) {
-        Map<String, Object> headmap = new HashMap<>();
-        headmap.put("Authorization", SharedPreferencesUtil.getInstance(context).getSP("token"));
-        return headmap;
-    }
 
     /** The adapter that shows rows. */
     protected abstract BaseAdapter adapter();

@@ -1,5 +1,7 @@
 package io.dcloud.yuxue.fragment;
 
+import static io.dcloud.yuxue.base.BaseActivity.headmap;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -19,7 +21,6 @@ import io.dcloud.yuxue.bean.CourseBean;
 import io.dcloud.yuxue.bean.CourseTimeBean;
 import io.dcloud.yuxue.presenter.Contract;
 import io.dcloud.yuxue.presenter.ProjectFragmentPresenter.ProjectMyPresenter;
-import io.dcloud.yuxue.util.SharedPreferencesUtil;
 import io.dcloud.yuxue.util.ToastUtil;
 
 /** 考试项目: the courses of the student's projects and the study time; a course opens its chapters. */
@@ -44,8 +45,7 @@ public class ProjectFragment extends BaseFragment implements Contract.BaseView {
 
     @Override
     protected void initData() {
-        Map<String, Object> headmap = new HashMap<>();
-        headmap.put("Authorization", SharedPreferencesUtil.getInstance(getContext()).getSP("token"));
+        Map<String, Object> headmap = headmap(getContext());
         ProjectMyPresenter presenter = new ProjectMyPresenter(this);
         presenter.courseCid(new HashMap<>(), headmap);
         presenter.getTime(headmap);
@@ -53,6 +53,10 @@ public class ProjectFragment extends BaseFragment implements Contract.BaseView {
 
     @Override
     public void onScuess(Object o) {
+        // an answer that arrives after the page has left its screen is dropped
+        if (getContext() == null) {
+            return;
+        }
         if (o instanceof CourseBean) {
             CourseBean bean = (CourseBean) o;
             if (bean.getErr() == 0) {

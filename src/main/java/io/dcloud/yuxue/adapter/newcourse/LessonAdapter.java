@@ -1,5 +1,7 @@
 package io.dcloud.yuxue.adapter.newcourse;
 
+import static io.dcloud.yuxue.base.BaseActivity.headmap;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +38,7 @@ public abstract class LessonAdapter extends ArrayAdapter<NewClassBean.DataBean> 
             tapped = getItem(position);
             Map<String, Object> params = new HashMap<>();
             params.put("cid", tapped.getId());
-            forbidden(CourseListFragment.headmap(getContext()), params);
+            forbidden(headmap(getContext()), params);
         });
         return view;
     }

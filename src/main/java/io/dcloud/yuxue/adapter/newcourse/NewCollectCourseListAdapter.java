@@ -1,5 +1,7 @@
 package io.dcloud.yuxue.adapter.newcourse;
 
+import static io.dcloud.yuxue.base.BaseActivity.headmap;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +20,6 @@ import io.dcloud.yuxue.presenter.ProjectFragmentPresenter.AddLiCoursePresenter;
 
 /** Collected lessons, each with a button that removes it from the favourites. */
 public class NewCollectCourseListAdapter extends ArrayAdapter<NewClassBean.DataBean> {
-
     public NewCollectCourseListAdapter(Context context, List<NewClassBean.DataBean> lessons) {
         super(context, R.layout.item_coll_course, lessons);
     }
@@ -33,7 +34,7 @@ public class NewCollectCourseListAdapter extends ArrayAdapter<NewClassBean.DataB
             Map<String, Object> params = new HashMap<>();
             params.put("cid", lesson.getId());
             // a removal has no answer for the screen: the row goes at once
-            new AddLiCoursePresenter(this).deleteColl(params, CourseListFragment.headmap(getContext()));
+            new AddLiCoursePresenter(this).deleteColl(params, headmap(getContext()));
             remove(lesson);
         });
         return view;

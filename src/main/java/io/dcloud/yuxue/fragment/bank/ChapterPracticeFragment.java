@@ -1,5 +1,7 @@
 package io.dcloud.yuxue.fragment.bank;
 
+import static io.dcloud.yuxue.base.BaseActivity.headmap;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -16,7 +18,6 @@ import io.dcloud.yuxue.base.BaseFragment;
 import io.dcloud.yuxue.bean.TypeBean;
 import io.dcloud.yuxue.presenter.Contract;
 import io.dcloud.yuxue.presenter.QuestionPresenter.BankListPresenter;
-import io.dcloud.yuxue.util.SharedPreferencesUtil;
 import io.dcloud.yuxue.util.ToastUtil;
 
 /** 章节练习: the chapters of the course "c_id"; a chapter opens its exercise. */
@@ -36,12 +37,6 @@ public class ChapterPracticeFragment extends BaseFragment implements Contract.Ba
                 .putExtra("n_id", nodes.get(i).getN_id())));
     }
 
-    protected Map<String, Object> headmap() {
-        Map<String, Object> headmap = new HashMap<>();
-        headmap.put("Authorization", SharedPreferencesUtil.getInstance(getContext()).getSP("token"));
-        return headmap;
-    }
-
     /** 1 chapters, 2 past papers. */
     protected int type() {
         return 1;
@@ -56,7 +51,7 @@ public class ChapterPracticeFragment extends BaseFragment implements Contract.Ba
         Map<String, Object> params = new HashMap<>();
         params.put("c_id", getArguments().getInt("c_id"));
         params.put("type", type());
-        presenter().TypeClass(params, headmap());
+        presenter().TypeClass(params, headmap(getContext()));
     }
 
     @Override

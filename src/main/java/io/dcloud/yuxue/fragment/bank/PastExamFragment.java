@@ -1,5 +1,7 @@
 package io.dcloud.yuxue.fragment.bank;
 
+import static io.dcloud.yuxue.base.BaseActivity.headmap;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,7 +16,6 @@ import io.dcloud.yuxue.util.ToastUtil;
 
 /** 历年真题: the past papers of the course "c_id"; a paper opens its exercise, a long press collects it. */
 public class PastExamFragment extends ChapterPracticeFragment {
-
     @Override
     protected void initView(View view) {
         super.initView(view);
@@ -25,7 +26,7 @@ public class PastExamFragment extends ChapterPracticeFragment {
             Map<String, Object> params = new HashMap<>();
             params.put("type", 2);
             params.put("id", nodes.get(i).getN_id());
-            new BankCollectPresenter(this).addCollect(params, headmap());
+            new BankCollectPresenter(this).addCollect(params, headmap(getContext()));
             return true;
         });
     }

@@ -1,5 +1,7 @@
 package io.dcloud.yuxue.fragment.bank;
 
+import static io.dcloud.yuxue.base.BaseActivity.headmap;
+
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -14,7 +16,6 @@ import io.dcloud.yuxue.bean.ChaperBean;
 import io.dcloud.yuxue.bean.RegistBean;
 import io.dcloud.yuxue.presenter.Contract;
 import io.dcloud.yuxue.presenter.QuestionPresenter.BankAddPresenter;
-import io.dcloud.yuxue.util.SharedPreferencesUtil;
 import io.dcloud.yuxue.util.ToastUtil;
 
 /** One question ("question") of an exercise: a chosen option is sent as the answer and the verdict shown. */
@@ -39,8 +40,7 @@ public class QuestionItemFragment extends BaseFragment implements Contract.BaseV
                 Map<String, Object> params = new HashMap<>();
                 params.put("t_id", question.getT_id());
                 params.put("tlog_answer", option.getT_selec());
-                Map<String, Object> headmap = new HashMap<>();
-                headmap.put("Authorization", SharedPreferencesUtil.getInstance(getContext()).getSP("token"));
+                Map<String, Object> headmap = headmap(getContext());
                 presenter().addCourse(params, headmap);
             });
             options.addView(button);

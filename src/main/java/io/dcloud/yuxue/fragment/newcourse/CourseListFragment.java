@@ -1,30 +1,18 @@
 package io.dcloud.yuxue.fragment.newcourse;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import io.dcloud.yuxue.R;
 import io.dcloud.yuxue.base.BaseFragment;
 import io.dcloud.yuxue.bean.RegistBean;
 import io.dcloud.yuxue.presenter.Contract;
-import io.dcloud.yuxue.util.SharedPreferencesUtil;
 import io.dcloud.yuxue.util.ToastUtil;
 
 /** A page with one list: it asks in initData and shows the rows of the answer, or the server's msg. */
 public abstract class CourseListFragment extends BaseFragment implements Contract.BaseView {
     protected ListView list;
-
-    /** {"Authorization": token}. */
-    public static Map<String, Object> headmap(Context context) {
-        Map<String, Object> headmap = new HashMap<>();
-        headmap.put("Authorization", SharedPreferencesUtil.getInstance(context).getSP("token"));
-        return headmap;
-    }
 
     /** The rows of an answer with err 0. */
     protected abstract ListAdapter adapter(RegistBean bean);
@@ -41,6 +29,10 @@ public abstract class CourseListFragment extends BaseFragment implements Contrac
 
     @Override
     public void onScuess(Object o) {
+        // an answer that arrives after the page has left its screen is dropped
+        if (getContext() == null) {
+            return;
+        }
         if (o instanceof RegistBean) {
             RegistBean bean = (RegistBean) o;
             if (bean.getErr() == 0) {

@@ -1,5 +1,7 @@
 package io.dcloud.yuxue.fragment.newcourse;
 
+import static io.dcloud.yuxue.base.BaseActivity.headmap;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -89,7 +91,7 @@ public class NewCourseFragment extends BaseFragment implements Contract.BaseView
 
     @Override
     protected void initData() {
-        headmap = CourseListFragment.headmap(getContext());
+        headmap = headmap(getContext());
         presenter = new NewAuditionPresenter(this);
         Map<String, Object> params = new HashMap<>();
         params.put("is_agree_sign", 1);
@@ -102,6 +104,10 @@ public class NewCourseFragment extends BaseFragment implements Contract.BaseView
 
     @Override
     public void onScuess(Object o) {
+        // an answer that arrives after the page has left its screen is dropped
+        if (getContext() == null) {
+            return;
+        }
         if (o instanceof NewCourseProlistBean) {
             NewCourseProlistBean bean = (NewCourseProlistBean) o;
             if (bean.getErr() == 0) {

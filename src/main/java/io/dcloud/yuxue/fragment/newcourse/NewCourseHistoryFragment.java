@@ -1,5 +1,7 @@
 package io.dcloud.yuxue.fragment.newcourse;
 
+import static io.dcloud.yuxue.base.BaseActivity.headmap;
+
 import android.widget.ListAdapter;
 
 import java.util.HashMap;
@@ -11,7 +13,6 @@ import io.dcloud.yuxue.presenter.NewCoursePresenter.NewCourseHistoryPresenter;
 
 /** The study record's history page: the lessons listened to, newest first. */
 public class NewCourseHistoryFragment extends CourseListFragment {
-
     @Override
     protected void initData() {
         new NewCourseHistoryPresenter(this).history(headmap(getContext()), new HashMap<>());

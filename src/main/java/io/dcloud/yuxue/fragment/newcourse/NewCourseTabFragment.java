@@ -1,5 +1,7 @@
 package io.dcloud.yuxue.fragment.newcourse;
 
+import static io.dcloud.yuxue.base.BaseActivity.headmap;
+
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListAdapter;

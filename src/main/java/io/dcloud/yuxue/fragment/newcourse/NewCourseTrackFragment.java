@@ -1,5 +1,7 @@
 package io.dcloud.yuxue.fragment.newcourse;
 
+import static io.dcloud.yuxue.base.BaseActivity.headmap;
+
 import android.widget.ArrayAdapter;
 import android.widget.ListAdapter;
 
@@ -13,7 +15,6 @@ import io.dcloud.yuxue.presenter.NewCoursePresenter.NewCourseHistoryPresenter;
 
 /** The study record's track page: the days studied and their lessons. */
 public class NewCourseTrackFragment extends CourseListFragment {
-
     @Override
     protected void initData() {
         new NewCourseHistoryPresenter(this).track(headmap(getContext()), new HashMap<>());

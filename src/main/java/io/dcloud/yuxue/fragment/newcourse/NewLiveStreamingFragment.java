@@ -1,5 +1,7 @@
 package io.dcloud.yuxue.fragment.newcourse;
 
+import static io.dcloud.yuxue.base.BaseActivity.headmap;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,7 +24,6 @@ import io.dcloud.yuxue.fragment.newlivestreaming.NewPlaybackTimeFragment;
 import io.dcloud.yuxue.presenter.Contract;
 import io.dcloud.yuxue.presenter.NewCoursePresenter.NewCourseLivePresenter;
 import io.dcloud.yuxue.util.DateUtil;
-import io.dcloud.yuxue.util.SharedPreferencesUtil;
 import io.dcloud.yuxue.util.ToastUtil;
 
 /**
@@ -66,8 +67,7 @@ public class NewLiveStreamingFragment extends BaseFragment implements Contract.B
 
     @Override
     protected void initData() {
-        Map<String, Object> headmap = new HashMap<>();
-        headmap.put("Authorization", SharedPreferencesUtil.getInstance(getContext()).getSP("token"));
+        Map<String, Object> headmap = headmap(getContext());
         new NewCourseLivePresenter(this).starts(headmap, new HashMap<>());
     }
 

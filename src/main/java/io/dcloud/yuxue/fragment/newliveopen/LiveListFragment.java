@@ -8,9 +8,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import io.dcloud.yuxue.R;
 import io.dcloud.yuxue.base.BaseFragment;
@@ -19,7 +17,6 @@ import io.dcloud.yuxue.bean.newlive.NewLiveStreamBean;
 import io.dcloud.yuxue.bean.newlive.NewPlaybackCourseBean;
 import io.dcloud.yuxue.presenter.Contract;
 import io.dcloud.yuxue.util.DateUtil;
-import io.dcloud.yuxue.util.SharedPreferencesUtil;
 import io.dcloud.yuxue.util.ToastUtil;
 
 /**
@@ -45,18 +42,16 @@ public abstract class LiveListFragment extends BaseFragment implements Contract.
         lives.clear();
     }
 
-    protected Map<String, Object> headmap() {
-        Map<String, Object> headmap = new HashMap<>();
-        headmap.put("Authorization", SharedPreferencesUtil.getInstance(getContext()).getSP("token"));
-        return headmap;
-    }
-
     /** Asks for the lessons of the chosen project. */
     protected void load(int pid) {
     }
 
     @Override
     public void onScuess(Object o) {
+        // an answer that arrives after the page has left its screen is dropped
+        if (getContext() == null) {
+            return;
+        }
         List<String> rows = new ArrayList<>();
         if (o instanceof NewCourseProlistBean) {
             NewCourseProlistBean bean = (NewCourseProlistBean) o;

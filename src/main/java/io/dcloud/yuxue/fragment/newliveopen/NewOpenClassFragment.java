@@ -1,5 +1,7 @@
 package io.dcloud.yuxue.fragment.newliveopen;
 
+import static io.dcloud.yuxue.base.BaseActivity.headmap;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -12,13 +14,13 @@ public class NewOpenClassFragment extends LiveListFragment {
     @Override
     protected void initData() {
         newLivePresenter = new NewLivePresenter(this);
-        newLivePresenter.openproject(headmap());
+        newLivePresenter.openproject(headmap(getContext()));
     }
 
     @Override
     protected void load(int pid) {
         Map<String, Object> params = new HashMap<>();
         params.put("pid", pid);
-        newLivePresenter.openclass(headmap(), params);
+        newLivePresenter.openclass(headmap(getContext()), params);
     }
 }

@@ -1,5 +1,7 @@
 package io.dcloud.yuxue.fragment.newmy;
 
+import static io.dcloud.yuxue.base.BaseActivity.headmap;
+
 import android.widget.ListAdapter;
 
 import java.util.ArrayList;
@@ -14,7 +16,6 @@ import io.dcloud.yuxue.presenter.NewMinePresenter.NewTopicCollPresenter;
 
 /** The favourites' page of collected lessons. */
 public class NewCollClassFragment extends CourseListFragment {
-
     @Override
     protected void initData() {
         new NewTopicCollPresenter(this).collPro(headmap(getContext()));

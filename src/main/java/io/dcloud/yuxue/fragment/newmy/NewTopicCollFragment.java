@@ -45,6 +45,10 @@ public class NewTopicCollFragment extends BaseFragment implements Contract.BaseV
 
     @Override
     public void onScuess(Object o) {
+        // an answer that arrives after the page has left its screen is dropped
+        if (getContext() == null) {
+            return;
+        }
         if (o instanceof NewTopicColl) {
             NewTopicColl bean = (NewTopicColl) o;
             if (bean.getErr() == 0) {

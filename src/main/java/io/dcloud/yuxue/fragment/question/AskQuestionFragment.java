@@ -1,5 +1,7 @@
 package io.dcloud.yuxue.fragment.question;
 
+import static io.dcloud.yuxue.base.BaseActivity.headmap;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -81,11 +83,15 @@ public class AskQuestionFragment extends BaseFragment implements Contract.BaseVi
         Map<String, Object> map = new HashMap<>();
         map.put("content", content.getText().toString());
         map.put("img", url);
-        presenter.AddQuestion(PageFragment.headmap(getContext()), map);
+        presenter.AddQuestion(headmap(getContext()), map);
     }
 
     @Override
     public void onScuess(Object o) {
+        // an answer that arrives after the page has left its screen is dropped
+        if (getContext() == null) {
+            return;
+        }
         if (o instanceof UploadFileBean) {
             UploadFileBean bean = (UploadFileBean) o;
             if (bean.getErr() == 0) {

@@ -1,5 +1,7 @@
 package io.dcloud.yuxue.fragment.question;
 
+import static io.dcloud.yuxue.base.BaseActivity.headmap;
+
 import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
 
@@ -13,7 +15,6 @@ import io.dcloud.yuxue.util.ToastUtil;
 
 /** 我的提问: the student's questions with their answers. */
 public class QuestionFragment extends PageFragment<String> {
-
     @Override
     protected BaseAdapter adapter() {
         return new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1, rows);
