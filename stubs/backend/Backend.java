@@ -96,7 +96,11 @@ public class Backend {
         } else {
             JsonObject answer;
             synchronized (this) {
-                answer = handler.handle(new Request(this, exchange));
+                try {
+                    answer = handler.handle(new Request(this, exchange));
+                } catch (RuntimeException e) {
+                    answer = answer(1, "参数错误");
+                }
             }
             body = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
         }

@@ -82,6 +82,9 @@ class CourseApi {
             return Backend.ok(list);
         });
         on(b, "newclass/new_record", (r, s) -> {
+            if (b.find("lessons", "id", r.param("cid")) == null) {
+                return Backend.answer(1, "课程不存在");
+            }
             JsonObject record = mine(b, "lesson_records", s, "cid", r.param("cid"));
             if (record == null) {
                 record = add(b, "lesson_records", "r_id", s, "cid", r.intParam("cid", 0));
@@ -90,6 +93,9 @@ class CourseApi {
             return Backend.answer(0, "已加入听课记录");
         });
         on(b, "person/co_add", (r, s) -> {
+            if (b.find("lessons", "id", r.param("cid")) == null) {
+                return Backend.answer(1, "课程不存在");
+            }
             if (mine(b, "lesson_collects", s, "cid", r.param("cid")) != null) {
                 return Backend.answer(1, "已收藏过该课程");
             }

@@ -5,6 +5,8 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
 import java.util.Random;
@@ -62,11 +64,11 @@ class LoginApi {
                     return Backend.answer(1, "验证码错误");
                 }
                 if (s == null) {
-                    s = b.find("students", "is_stu", 2).deepCopy();
+                    s = JsonParser.parseString("{is_stu: 2, show_direct: 0, avatar: '', real_name: '', id_card: '',"
+                            + " pids: [], like_pid: [], agreements: [], est_days: 0, est_date: ''}").getAsJsonObject();
                     for (String key : new String[]{"phone", "name", "nickname"}) {
                         s.addProperty(key, phone);
                     }
-                    s.add("like_pid", new JsonArray());
                     b.insert("students", "id", s);
                 }
             }
@@ -74,7 +76,7 @@ class LoginApi {
             return Backend.answer(0, "密码设置成功");
         });
         b.on("loginnew/p_list", r -> Backend.ok(b.table("projects")));
-        // pid: the liked projects' ids, comma separated; they replace the student's liked ones.
+        // pid: the liked projects' ids, comma separated; they join the student's liked ones.
         b.on("person/up_like_pid", r -> {
             JsonObject s = r.student();
             if (s == null) {
@@ -83,11 +85,13 @@ class LoginApi {
             if (r.param("pid").isEmpty()) {
                 return Backend.answer(1, "请选择感兴趣的项目");
             }
-            JsonArray pids = new JsonArray();
+            JsonArray pids = s.getAsJsonArray("like_pid");
             for (String pid : r.param("pid").split(",")) {
-                pids.add(Integer.parseInt(pid));
+                JsonPrimitive id = new JsonPrimitive(Integer.parseInt(pid));
+                if (!pids.contains(id)) {
+                    pids.add(id);
+                }
             }
-            s.add("like_pid", pids);
             return Backend.answer(0, "保存成功");
         });
         b.on("person/stu_info", r -> {

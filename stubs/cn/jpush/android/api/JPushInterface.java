@@ -1,5 +1,5 @@
 // Plain stand-in for the JPush push service (a push service is not rebuilt): this device gets a
-// fixed-per-install registration id, and an alias is kept and deleted locally.
+// fixed-per-install registration id; deleting the alias removes the one kept on this device.
 package cn.jpush.android.api;
 
 import android.content.Context;

@@ -11,16 +11,14 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
 /**
  * The README's start command (not part of the test run): the demo student opens the app against
- * the backend stand-in; the texts on the screen are printed and, where the machine can render,
- * the screen is saved as target/start.png.
+ * the backend stand-in; the texts on the screen are printed and, with -Dgraphics.mode=NATIVE where
+ * Robolectric renders (x86_64), the screen is saved as target/start.png.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp extends AppTest {
 
     @Test
@@ -32,6 +30,9 @@ public class StartApp extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
         print(root);
+        if (!"NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
+            return;
+        }
         try {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));

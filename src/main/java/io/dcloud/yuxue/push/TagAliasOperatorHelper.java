@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Sets and deletes the push alias (the user's phone) through JPush. */
+/** Deletes the push alias (the user's phone) through JPush; action 3 is the deletion. */
 public class TagAliasOperatorHelper {
     public static final int ACTION_DELETE = 3;
     public static int sequence = 1;

@@ -102,7 +102,7 @@ public class AccountTest extends AppTest {
         type(a, R.id.regist_phone, "13900000000");
         tap(a, R.id.regist_get_code, "该手机号未注册");
         type(a, R.id.regist_phone, STUDENT);
-        tap(a, R.id.regist_get_code, "验证码已发送");
+        tap(a, R.id.regist_get_code, "正在发送验证码");
         waitFor(() -> backend.find("sms", "phone", STUDENT) != null);
         String code = backend.find("sms", "phone", STUDENT).get("code").getAsString();
         type(a, R.id.regist_code, code + "0");

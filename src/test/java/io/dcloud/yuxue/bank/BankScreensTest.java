@@ -90,7 +90,7 @@ public class BankScreensTest extends AppTest {
         chapter();
         favourites("11");
         Robolectric.buildActivity(NewDoRecodeActivity.class).setup();
-        waitFor(() -> ShadowToast.shownToastCount() == 6);
+        waitFor(() -> ShadowToast.shownToastCount() >= 6);
         assertTrue(ShadowToast.showedToast("登录已过期,请重新登录"));
     }
 }

@@ -128,10 +128,11 @@ public class TopicFragmentTest extends AppTest {
         assertTrue(main.isFinishing());
     }
 
-    private Dialog updateDialog() throws Exception {
+    private Dialog updateDialog(int mustUpdate) throws Exception {
         logIn(NOT_STUDENT);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> !prefs().getSP("update").isEmpty());
+        waitFor(() -> !prefs().getSP("update").isEmpty()
+                && prefs().getSP(Constants.UPDATEANDROID).contains("\"mustUpdate\":" + mustUpdate));
         Constants.TAB_HOST.setCurrentTab(2);
         shadowOf(getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -142,13 +143,13 @@ public class TopicFragmentTest extends AppTest {
 
     @Test
     public void updateDialogShowsVersionAndNotesCancelClearsForcedStays() throws Exception {
-        Dialog dialog = updateDialog();
+        Dialog dialog = updateDialog(0);
         dialog.findViewById(R.id.cancel_update).performClick();
         assertFalse(dialog.isShowing());
         assertEquals("", prefs().getSP("update"));
 
         backend.table("version").get(0).getAsJsonObject().addProperty("mustUpdate", 1);
-        dialog = updateDialog();
+        dialog = updateDialog(1);
         assertEquals(View.GONE, dialog.findViewById(R.id.cancel_update).getVisibility());
         dialog.findViewById(R.id.update_center).performClick();
         assertTrue(dialog.isShowing());

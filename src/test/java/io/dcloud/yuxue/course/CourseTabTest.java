@@ -63,13 +63,10 @@ public class CourseTabTest extends CourseTest {
 
         tab.findViewById(R.id.course_guide_close).performClick();
         waitFor(() -> !tab.findViewById(R.id.course_guide).isShown());
-        // a later open no longer shows it
+        // the close is kept, so a later open no longer shows it
+        waitFor(() -> backend.find("lesson_no_help", "uid", 1) != null);
         View again = openTab();
         waitFor(() -> !text(again, R.id.course_duration).isEmpty());
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
         assertEquals(View.GONE, again.findViewById(R.id.course_guide).getVisibility());
     }
 

@@ -93,7 +93,9 @@ public class HomeTest extends AppTest {
         ProjectFragment project = child(activity.getSupportFragmentManager().findFragmentById(R.id.realtabcontent), ProjectFragment.class);
         ListView courses = list(project, 3);
         assertEquals("建设工程经济精讲班", text(courses, 0));
-        assertEquals("已连续学习0天", ((TextView) project.getView().findViewById(R.id.project_time)).getText().toString());
+        TextView time = project.getView().findViewById(R.id.project_time);
+        waitFor(() -> time.length() > 0);
+        assertEquals("已连续学习0天", time.getText().toString());
 
         ProjectDetailActivity detail = open(activity, courses, 0, ProjectDetailActivity.class);
         ListView chapters = list(detail, 2);

@@ -27,7 +27,7 @@ public class NewPwsForgetActivity extends CodeFormActivity {
             HasRegistBean bean = (HasRegistBean) o;
             if (bean.getErr() == 0 && bean.getData() == 1) {
                 getCode();
-                ToastUtil.showText(this, "验证码已发送");
+                ToastUtil.showText(this, "正在发送验证码");
             } else {
                 ToastUtil.showText(this, bean.getMsg());
             }

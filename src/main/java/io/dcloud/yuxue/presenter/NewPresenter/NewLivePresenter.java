@@ -207,7 +207,7 @@ public class NewLivePresenter implements Contract.BasePresenter{
         });
     }
     /**
-     * Requests the person/c_list course list through a GET-style call that takes query args only.
+     * Requests the person/c_list course list through a GET-style call whose single map is sent as headers.
      * The result is routed to the live, open-class or look-back fragment, checked in that order.
      */
     public void openproject(Map<String, Object> args){
@@ -304,7 +304,7 @@ public class NewLivePresenter implements Contract.BasePresenter{
         });
     }
     /**
-     * Posts to curr_back with query args only. Only newPlaybackCourseFragment receives callbacks.
+     * Posts to curr_back with a single map, sent as headers. Only newPlaybackCourseFragment receives callbacks.
      */
     public void livePlayBackCourse(Map<String, Object> args){
         rxJavaDataImp.postDatas("https://api.eduapp.example/newclass/curr_back",args,new Observer<ResponseBody>() {

@@ -62,8 +62,8 @@ public class AddLiCoursePresenter implements Contract.BasePresenter{
     连续听课天数增加
      */
     public void estAdd(Map<String, Object> params) {
-        // Goes through getDatas with a single parameter map and no header map, unlike the other
-        // calls in this class.
+        // Goes through getDatas with a single map, sent as headers, unlike the other calls in this
+        // class.
         rxJavaDataImp.getDatas("https://api.lesson.example/newclass/est_add", params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {

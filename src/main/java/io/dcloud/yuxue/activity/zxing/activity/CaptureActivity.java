@@ -24,6 +24,12 @@ public class CaptureActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         code = getIntent().getStringExtra(Constants.INTENT_EXTRA_KEY_QR_SCAN);
+        if (code == null) {
+            // no camera here: without a scanned text there is nothing to register
+            ToastUtil.showText(this, "未扫描到二维码");
+            finish();
+            return;
+        }
         Map<String, Object> param = new HashMap<>();
         param.put("code", code);
         new NewScanPresenter(this).getScan(headmap(), param);
