@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import cn.jpush.android.api.JPushInterface;
+import io.dcloud.yuxue.base.BaseActivity;
 import io.dcloud.yuxue.activity.newlogin.NewLoginActivity;
 import io.dcloud.yuxue.base.Constants;
 import io.dcloud.yuxue.bean.UpdateBean;
@@ -54,8 +55,7 @@ public class MainActivity extends AppCompatActivity implements Contract.BaseView
         Constants.TAB_HOST = tabHost;
 
         new MainFragmentPresenter(this).update();
-        Map<String, Object> headmap = new HashMap<>();
-        headmap.put("Authorization", sp.getSP("token"));
+        Map<String, Object> headmap = BaseActivity.headmap(this);
         Map<String, Object> params = new HashMap<>();
         params.put("info", JPushInterface.getRegistrationID(this));
         params.put("term_type", OSUtil.isPad(this) ? 3 : 4);

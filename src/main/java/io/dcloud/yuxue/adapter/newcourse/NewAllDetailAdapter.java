@@ -10,13 +10,13 @@ import android.widget.TextView;
 import java.util.List;
 import java.util.Map;
 
+import io.dcloud.yuxue.base.BaseActivity;
 import io.dcloud.yuxue.R;
 import io.dcloud.yuxue.activity.newlogin.NewLoginActivity;
 import io.dcloud.yuxue.bean.RegistBean;
 import io.dcloud.yuxue.bean.newbean.NewInterestBean;
 import io.dcloud.yuxue.presenter.Contract;
 import io.dcloud.yuxue.presenter.NewLoginPresenter.NewLoginPresenter;
-import io.dcloud.yuxue.util.SharedPreferencesUtil;
 import io.dcloud.yuxue.util.ToastUtil;
 
 /** Rows of projects; a row's 关注 button keeps its project as the student's liked one and shows the answer. */
@@ -52,7 +52,7 @@ public class NewAllDetailAdapter extends BaseAdapter implements Contract.BaseVie
         NewInterestBean.DataBean project = data.get(position);
         ((TextView) convertView.findViewById(R.id.item_text)).setText(project.getName());
         convertView.findViewById(R.id.item_like).setOnClickListener(v -> {
-            Map<String, Object> headmap = NewLoginActivity.params("Authorization", SharedPreferencesUtil.getInstance(context).getSP("token"));
+            Map<String, Object> headmap = BaseActivity.headmap(context);
             new NewLoginPresenter(this).up_like_pid(headmap, NewLoginActivity.params("pid", "" + project.getId()));
         });
         return convertView;

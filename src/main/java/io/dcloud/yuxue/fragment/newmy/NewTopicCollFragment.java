@@ -6,16 +6,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.dcloud.yuxue.base.BaseActivity;
 import io.dcloud.yuxue.R;
 import io.dcloud.yuxue.base.BaseFragment;
 import io.dcloud.yuxue.bean.newbean.NewTopicColl;
 import io.dcloud.yuxue.presenter.Contract;
 import io.dcloud.yuxue.presenter.NewMinePresenter.NewTopicCollPresenter;
-import io.dcloud.yuxue.util.SharedPreferencesUtil;
 import io.dcloud.yuxue.util.ToastUtil;
 
 /** The student's collected topics of the subject sid (the hosting screen's extra). */
@@ -37,8 +36,7 @@ public class NewTopicCollFragment extends BaseFragment implements Contract.BaseV
     @Override
     protected void initData() {
         // one map, sent as headers
-        Map<String, Object> map = new HashMap<>();
-        map.put("Authorization", SharedPreferencesUtil.getInstance(getContext()).getSP("token"));
+        Map<String, Object> map = BaseActivity.headmap(getContext());
         map.put("sid", getActivity().getIntent().getStringExtra("sid"));
         new NewTopicCollPresenter(this).colltopic(map);
     }
