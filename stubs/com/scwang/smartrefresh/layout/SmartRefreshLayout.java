@@ -54,6 +54,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
 
     public void finishRefresh() {
         refreshing = false;
+        setNoMoreData(false);
     }
 
     public void finishLoadMore() {

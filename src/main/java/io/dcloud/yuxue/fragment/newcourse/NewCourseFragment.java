@@ -81,6 +81,14 @@ public class NewCourseFragment extends BaseFragment implements Contract.BaseView
         EditText name = view.findViewById(R.id.course_name);
         EditText card = view.findViewById(R.id.course_card);
         view.findViewById(R.id.course_sign).setOnClickListener(v -> {
+            if (name.getText().toString().length() < 2) {
+                ToastUtil.showText(getContext(), "请输入合法的姓名格式");
+                return;
+            }
+            if (!card.getText().toString().trim().matches("(^\\d{15}$)|(^\\d{18}$)|(^\\d{17}(\\d|X|x)$)")) {
+                ToastUtil.showText(getContext(), "请输入18位或15位身份证号");
+                return;
+            }
             Map<String, Object> map = new HashMap<>();
             map.put("name", name.getText().toString());
             map.put("id_card", card.getText().toString());

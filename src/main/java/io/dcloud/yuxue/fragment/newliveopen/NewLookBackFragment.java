@@ -19,6 +19,7 @@ public class NewLookBackFragment extends LiveListFragment {
 
     @Override
     protected void load(int pid) {
+        newLivePresenter.stop();
         Map<String, Object> params = new HashMap<>();
         params.put("pid", pid);
         newLivePresenter.LiveLookBack(headmap(getContext()), params);

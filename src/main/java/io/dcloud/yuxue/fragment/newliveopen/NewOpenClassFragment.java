@@ -19,6 +19,7 @@ public class NewOpenClassFragment extends LiveListFragment {
 
     @Override
     protected void load(int pid) {
+        newLivePresenter.stop();
         Map<String, Object> params = new HashMap<>();
         params.put("pid", pid);
         newLivePresenter.openclass(headmap(getContext()), params);

@@ -717,6 +717,7 @@ public class NewLiveFragment extends BaseFragment implements Contract.BaseView {
         Button eternity_btn = addressViews.findViewById(R.id.login_Dialog_consent_btn);
         //拒绝
         TextView disagree_btn = addressViews.findViewById(R.id.login_Dialog_disagree_btn);
+        disagree_btn.setOnClickListener(v -> agreedialog.dismiss());
         //协议
 
         TextView text_btn = addressViews.findViewById(R.id.login_Dialog_atext);
@@ -825,6 +826,8 @@ public class NewLiveFragment extends BaseFragment implements Contract.BaseView {
         TextView succeed_text = addressViews.findViewById(R.id.pop_succeed_text);
         //授权失败退出
         TextView fall_texts = addressViews.findViewById(R.id.pop_fall_texts);
+        succeed_text.setOnClickListener(v -> disMiss());
+        fall_texts.setOnClickListener(v -> disMiss());
         edname = addressViews.findViewById(R.id.pop_name_ed);
         edpswd = addressViews.findViewById(R.id.pop_ed);
         edname.addTextChangedListener(listener(edname));

@@ -2,6 +2,7 @@ package io.dcloud.yuxue.fragment.newcourse;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,7 +122,7 @@ public class LiveTabTest extends AppTest {
     }
 
     @Test
-    public void liveListGroupsByDayAndLoadsTheNextPage() throws Exception {
+    public void liveListGroupsByDayLoadsTheNextPageAndRefreshes() throws Exception {
         logIn(STUDENT);
         Fragment live = page(host(), 0);
         RecyclerView list = view(live, R.id.course_record_recycler_view);
@@ -134,19 +135,19 @@ public class LiveTabTest extends AppTest {
         drag(live, 400, 100);
         lives(live, 5);
         assertEquals("没有更多了～", text(live, R.id.course_record_foot));
-    }
 
-    @Test
-    public void refreshShowsNewLives() throws Exception {
-        student(STUDENT).add("pids", JsonParser.parseString("[3]"));
-        logIn(STUDENT);
-        Fragment live = page(host(), 0);
-        lives(live, 2);
-        assertEquals("没有更多了～", text(live, R.id.course_record_foot));
-        backend.insert("lives", "id", JsonParser.parseString("{\"pid\": 3, \"open\": 0, \"day\": 3, \"hour\": 20, "
-                + "\"live_name\": \"消防安全技术实务 精讲三\", \"teacher\": \"周老师\"}").getAsJsonObject());
+        // a refresh shows a new lesson's page again, and loads more past the first page again
+        backend.insert("lives", "id", JsonParser.parseString("{\"pid\": 1, \"open\": 0, \"day\": 6, \"hour\": 20, "
+                + "\"live_name\": \"建设工程法规 习题课\", \"teacher\": \"赵老师\"}").getAsJsonObject());
+        list.scrollToPosition(0);
+        shadowOf(getMainLooper()).idle();
         drag(live, 50, 400);
-        lives(live, 3);
+        lives(live, 4);
+        assertEquals("上拉加载更多", text(live, R.id.course_record_foot));
+        list.scrollToPosition(3);
+        shadowOf(getMainLooper()).idle();
+        drag(live, 400, 100);
+        lives(live, 6);
     }
 
     @Test
@@ -242,6 +243,15 @@ public class LiveTabTest extends AppTest {
         assertEquals("核对失败次数过多,请联系客服", ShadowToast.getTextOfLatestToast());
         assertEquals("拨打电话", text(form, R.id.pop_btn));
         assertEquals(3, student(STUDENT).getAsJsonArray("agreements").get(0).getAsJsonObject().get("agr_cou").getAsInt());
+        form.findViewById(R.id.pop_fall_texts).performClick();
+        assertFalse(form.isShowing());
+    }
+
+    @Test
+    public void refusingClosesTheAgreement() throws Exception {
+        Dialog agreement = agreement();
+        agreement.findViewById(R.id.login_Dialog_disagree_btn).performClick();
+        assertFalse(agreement.isShowing());
     }
 
     @Test
@@ -262,13 +272,25 @@ public class LiveTabTest extends AppTest {
         waitFor(() -> ShadowToast.showedToast("加载失败"));
     }
 
-    /** The lessons of the first project, then of the second one chosen. */
+    /** The lessons of the second project chosen while the first one's are under way, then of the first. */
     private void projectLessons(int page, String first, String second) throws Exception {
         logIn(STUDENT);
         Fragment lessons = page(host(), page);
-        assertEquals(first + "\n", rows(lessons, 1));
-        ((Spinner) view(lessons, R.id.live_project)).setSelection(1);
-        waitFor(() -> ((ListView) view(lessons, R.id.list)).getAdapter().getItem(0).equals(second));
+        Spinner project = view(lessons, R.id.live_project);
+        waitFor(() -> project.getAdapter() != null);
+        synchronized (backend) {
+            // the backend answers neither until both projects have been chosen
+            shadowOf(getMainLooper()).idle();
+            project.setSelection(1);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertEquals(second + "\n", rows(lessons, 1));
+        // the first project's late answer is dropped
+        Thread.sleep(300);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, ((ListView) view(lessons, R.id.list)).getAdapter().getCount());
+        project.setSelection(0);
+        waitFor(() -> ((ListView) view(lessons, R.id.list)).getAdapter().getItem(0).equals(first));
     }
 
     @Test
