@@ -51,9 +51,12 @@ class BankApi {
                     all += type.getAsJsonObject().get("num").getAsInt();
                 }
             }
+            // done and wrong of the chapter practice only (type 1): the questions all counts
             for (JsonObject log : logs(b, s, r.param("sid"))) {
-                done += log.get("done").getAsInt();
-                wrong += log.get("wrong").getAsInt();
+                if (log.get("type").getAsInt() == 1) {
+                    done += log.get("done").getAsInt();
+                    wrong += log.get("wrong").getAsInt();
+                }
             }
             JsonObject data = new JsonObject();
             data.addProperty("all", all);

@@ -197,7 +197,9 @@ public class TopicFragmentTest extends AppTest {
         assertEquals(1821229200, prefs().getIntSP("exam_at"));
 
         shadowOf(main).receiveResult(pick.intent, 200, null);
-        waitFor(() -> rows() == 1 && text(R.id.text_do).equals("30"));
+        waitFor(() -> rows() == 1 && text(R.id.text_all).equals("40"));
+        // its past paper's questions are not among the chapter questions counted
+        assertEquals("0", text(R.id.text_do));
         assertEquals("建设工程法规及相关知识", text(R.id.data_tab_text));
         // reopened, the tab shows the subject's past paper to go on with
         Constants.TAB_HOST.setCurrentTab(0);

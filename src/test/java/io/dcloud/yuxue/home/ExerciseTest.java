@@ -45,8 +45,8 @@ public class ExerciseTest extends AppTest {
         return exercise(DoExerciseActivity.class, new Intent().putExtra("n_id", nid));
     }
 
-    /** Picks an option of the question on page i and returns the verdict shown. */
-    private String answer(DoExerciseActivity activity, int i, String option) throws InterruptedException {
+    /** Page i of an exercise, shown. */
+    private View page(DoExerciseActivity activity, int i) {
         ((ViewPager) activity.findViewById(R.id.exercise_pager)).setCurrentItem(i);
         shadowOf(Looper.getMainLooper()).idle();
         View page = null;
@@ -56,6 +56,12 @@ public class ExerciseTest extends AppTest {
                 page = f.getView();
             }
         }
+        return page;
+    }
+
+    /** Picks an option of the question on page i and returns the verdict shown. */
+    private String answer(DoExerciseActivity activity, int i, String option) throws InterruptedException {
+        View page = page(activity, i);
         RadioGroup options = page.findViewById(R.id.question_options);
         for (int k = 0; k < options.getChildCount(); k++) {
             RadioButton button = (RadioButton) options.getChildAt(k);
@@ -128,6 +134,11 @@ public class ExerciseTest extends AppTest {
         // from the bank page: no chapter given, the one answered in last
         DoExerciseActivity goOn = exercise(GoOnExerciseActivity.class, new Intent());
         assertEquals(2, ((ViewPager) goOn.findViewById(R.id.exercise_pager)).getCurrentItem());
+        // the pages answered before show their kept answers
+        RadioGroup kept = page(goOn, 0).findViewById(R.id.question_options);
+        assertTrue(((RadioButton) kept.findViewById(kept.getCheckedRadioButtonId())).getText().toString().startsWith("B."));
+        assertEquals("回答正确", ((TextView) page(goOn, 0).findViewById(R.id.question_result)).getText().toString());
+        assertEquals("回答错误,正确答案:C", ((TextView) page(goOn, 1).findViewById(R.id.question_result)).getText().toString());
         assertEquals("回答正确", answer(goOn, 2, "A"));
 
         // 重做错题 clears the wrong answer: continuing starts at it

@@ -33,6 +33,8 @@ public class QuestionItemFragment extends BaseFragment implements Contract.BaseV
         ((TextView) view.findViewById(R.id.question_name)).setText(question.getT_name());
         result = view.findViewById(R.id.question_result);
         RadioGroup options = view.findViewById(R.id.question_options);
+        // the kept answer shows as a new one does: its option checked and its verdict
+        ChaperBean.DateBean.ListBean.LogBean kept = question.getLog().isEmpty() ? null : question.getLog().get(0);
         for (ChaperBean.DateBean.ListBean.TextBean option : question.getText()) {
             RadioButton button = new RadioButton(getContext());
             button.setText(option.getT_selec() + ". " + option.getT_ques());
@@ -44,6 +46,10 @@ public class QuestionItemFragment extends BaseFragment implements Contract.BaseV
                 presenter().addCourse(params, headmap);
             });
             options.addView(button);
+            if (kept != null && option.getT_selec().equals(kept.getTlog_answer())) {
+                button.setChecked(true);
+                result.setText(kept.getTlog_tf() == 1 ? "回答正确" : "回答错误,正确答案:" + question.getT_answer());
+            }
         }
     }
 
