@@ -188,7 +188,6 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        super.onDestroy();
         // Null when onCreateView never ran for this instance.
         if (mUnbinder != null) {
             mUnbinder.unbind();

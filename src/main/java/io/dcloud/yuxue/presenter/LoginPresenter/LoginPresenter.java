@@ -66,8 +66,8 @@ public class LoginPresenter implements Contract.BasePresenter {
 
 
                 } catch (IOException e) {
-                    // A read failure is only printed; the activity is not told.
                     e.printStackTrace();
+                    mLoginActivity.onFaile(e.getMessage());
                 }
             }
 

@@ -171,6 +171,13 @@ public class NewLoginPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (mainActivity!=null) {
+                        mainActivity.onFaile(e.getMessage());
+                    }else if (newCourseFragment != null) {
+                        newCourseFragment.onFaile(e.getMessage());
+                    }else if (newLiveFragment != null) {
+                        newLiveFragment.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -234,9 +241,14 @@ public class NewLoginPresenter implements Contract.BasePresenter {
 
                     }
                 } catch (IOException e) {
-                    // A read failure is only printed. The waiting screen gets neither onScuess nor
-                    // onFaile.
                     e.printStackTrace();
+                    if (mLoginActivity!=null) {
+                        mLoginActivity.onFaile(e.getMessage());
+                    }else if (newRegistActivity != null) {
+                        newRegistActivity.onFaile(e.getMessage());
+                    }else if (newPwsForgetActivity != null) {
+                        newPwsForgetActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -285,6 +297,15 @@ public class NewLoginPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (newInterestedActivity!=null) {
+                        newInterestedActivity.onFaile(e.getMessage());
+                    }else if (newRegistActivity != null) {
+                        newRegistActivity.onFaile(e.getMessage());
+                    }else if (newPwsForgetActivity != null) {
+                        newPwsForgetActivity.onFaile(e.getMessage());
+                    }else if (newAllProjectActivity != null) {
+                        newAllProjectActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -338,6 +359,15 @@ public class NewLoginPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (newInterestedActivity!=null) {
+                        newInterestedActivity.onFaile(e.getMessage());
+                    }else if (newRegistActivity != null) {
+                        newRegistActivity.onFaile(e.getMessage());
+                    }else if (newPwsForgetActivity != null) {
+                        newPwsForgetActivity.onFaile(e.getMessage());
+                    }else if (newAllDetailAdapter != null) {
+                        newAllDetailAdapter.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -393,6 +423,13 @@ public class NewLoginPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (newRegistActivity!=null) {
+                        newRegistActivity.onFaile(e.getMessage());
+                    }else if (newPwsForgetActivity != null) {
+                        newPwsForgetActivity.onFaile(e.getMessage());
+                    }else if (newUpdatePwsActivity != null) {
+                        newUpdatePwsActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -439,6 +476,11 @@ public class NewLoginPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (newPwsForgetActivity!=null) {
+                        newPwsForgetActivity.onFaile(e.getMessage());
+                    }else if (newRegistActivity != null) {
+                        newRegistActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -488,18 +530,25 @@ public class NewLoginPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (newPwsForgetActivity!=null) {
+                        newPwsForgetActivity.onFaile(e.getMessage());
+                    }else if (newRegistActivity != null) {
+                        newRegistActivity.onFaile(e.getMessage());
+                    }else if (mLoginActivity != null) {
+                        mLoginActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 Log.i("error", e.getMessage() + "==========");
-                // The login screen is not in this chain, so a login screen gets no onFaile when
-                // this request fails.
                 if (newPwsForgetActivity!=null) {
                     newPwsForgetActivity.onFaile(e.getMessage());
                 }else if (newRegistActivity != null) {
                     newRegistActivity.onFaile(e.getMessage());
+                }else if (mLoginActivity != null) {
+                    mLoginActivity.onFaile(e.getMessage());
                 }
             }
 
