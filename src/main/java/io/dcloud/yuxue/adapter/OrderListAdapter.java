@@ -61,8 +61,7 @@ public class OrderListAdapter extends BaseAdapter implements Contract.BaseView {
         text.setOnClickListener(v -> {
             Map<String, Object> map = new HashMap<>();
             map.put("order_id", order.getOrder_id());
-            // noPayDetail hands its second map to postData's header slot
-            presenter().noPayDetail(map, headmap(context));
+            presenter().noPayDetail(headmap(context), map);
         });
         return text;
     }

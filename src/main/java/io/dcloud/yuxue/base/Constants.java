@@ -20,7 +20,7 @@ public class Constants {
      */
     public static final String regExp = "^(1)\\d{10}$";
     public static final String BASEURL = "https://api.example/";
-    public static final String XIEYI = "http://crm.example/agreementH5/";
+    public static final String XIEYI = "https://crm.example/agreementH5/";
 
     /**
      * These static view and activity fields keep a reference after the screen closes until they
@@ -31,7 +31,7 @@ public class Constants {
      * Scheme prefix only; it must be joined with a host.
      */
     public static final String HTTP = "https://";
-    public static final String Upload = "http://upload.example/";
+    public static final String Upload = "https://upload.example/";
     public static final String HTTPS = "https://files.example/";
     /**
      * Ends with "?" so callers append query parameters directly.

@@ -149,8 +149,7 @@ public class MyZoneFragment extends BaseFragment implements Contract.BaseView {
             if (bean.getErr() == 0) {
                 Map<String, Object> param = new HashMap<>();
                 param.put("avatar", bean.getData().getUrl());
-                // upload hands its second map to the header slot
-                presenter.upload(param, headmap(getContext()));
+                presenter.upload(headmap(getContext()), param);
             } else {
                 ToastUtil.showText(getContext(), bean.getMsg());
             }

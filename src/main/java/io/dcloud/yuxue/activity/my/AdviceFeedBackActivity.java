@@ -27,8 +27,7 @@ public class AdviceFeedBackActivity extends FormActivity {
             Map<String, Object> param = new HashMap<>();
             param.put("content", content.getText().toString().trim());
             param.put("contact", phone.getText().toString().trim());
-            // feed_add hands its second map to the header slot
-            presenter.feed_add(param, headmap());
+            presenter.feed_add(headmap(), param);
         });
         presenter.postCode(headmap());
     }

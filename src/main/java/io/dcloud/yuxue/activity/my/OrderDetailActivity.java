@@ -26,8 +26,7 @@ public class OrderDetailActivity extends BaseActivity {
         list = findViewById(R.id.list);
         Map<String, Object> map = new HashMap<>();
         map.put("order_id", getIntent().getIntExtra("order_id", 0));
-        // noPayDetail hands its second map to postData's header slot
-        new MyOrderPresenter(this).noPayDetail(map, headmap());
+        new MyOrderPresenter(this).noPayDetail(headmap(), map);
     }
 
     @Override

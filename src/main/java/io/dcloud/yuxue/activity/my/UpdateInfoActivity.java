@@ -26,8 +26,7 @@ public class UpdateInfoActivity extends FormActivity {
             Map<String, Object> param = new HashMap<>();
             param.put("name", name.getText().toString().trim());
             param.put("avatar", picked);
-            // upload hands its second map to the header slot
-            presenter.upload(param, headmap());
+            presenter.upload(headmap(), param);
         });
     }
 

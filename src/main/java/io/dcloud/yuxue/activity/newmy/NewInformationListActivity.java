@@ -34,8 +34,7 @@ public class NewInformationListActivity extends BaseActivity {
         presenter.starts(headmap());
         Map<String, Object> param = new HashMap<>();
         param.put("type", type);
-        // information hands its first map to the header slot
-        presenter.information(headmap(), param);
+        presenter.information(param, headmap());
     }
 
     @Override

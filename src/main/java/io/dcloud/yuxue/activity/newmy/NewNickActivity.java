@@ -28,8 +28,7 @@ public class NewNickActivity extends FormActivity {
             }
             Map<String, Object> param = new HashMap<>();
             param.put("nickname", text);
-            // upload hands its second map to the header slot
-            presenter.upload(param, headmap());
+            presenter.upload(headmap(), param);
         });
     }
 }

@@ -75,7 +75,7 @@ public class AskQuestionPresenter  implements Contract.BasePresenter {
     }
 
     /**
-     * Clears only the composite from the latest subscription, since each request replaces it.
+     * Clears the composite that holds every request, then drops it.
      */
     public void stop() {
         if (mCompositeDisposable != null) {
@@ -91,9 +91,9 @@ public class AskQuestionPresenter  implements Contract.BasePresenter {
 
             @Override
             public void onSubscribe(Disposable d) {
-                // Replaces any earlier composite, so an earlier request still running can no
-                // longer be cleared by stop().
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -113,6 +113,9 @@ public class AskQuestionPresenter  implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (askQuestionFragment!=null){
+                        askQuestionFragment.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -138,7 +141,9 @@ public class AskQuestionPresenter  implements Contract.BasePresenter {
 
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -147,8 +152,7 @@ public class AskQuestionPresenter  implements Contract.BasePresenter {
             @Override
             public void onNext(ResponseBody responseBody) {
 
-                // No empty check before parsing; a read failure is only printed and the fragment
-                // is not told.
+                // No empty check before parsing.
                 try {
                     String string = responseBody.string();
                     Gson gson = new Gson();
@@ -159,6 +163,9 @@ public class AskQuestionPresenter  implements Contract.BasePresenter {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (askQuestionFragment!=null){
+                        askQuestionFragment.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -190,7 +197,9 @@ public class AskQuestionPresenter  implements Contract.BasePresenter {
 
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -209,6 +218,9 @@ public class AskQuestionPresenter  implements Contract.BasePresenter {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (allQuestionFragment!=null){
+                        allQuestionFragment.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -239,7 +251,9 @@ public class AskQuestionPresenter  implements Contract.BasePresenter {
 
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -263,6 +277,12 @@ public class AskQuestionPresenter  implements Contract.BasePresenter {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (questionFragment!=null){
+                        questionFragment.onFaile(e.getMessage());
+                    }
+                    if (myQuestionsActivity!=null){
+                        myQuestionsActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 

@@ -82,7 +82,12 @@ public class MyOrderPresenter implements Contract.BasePresenter {
         rxJavaDataImp.postData("https://api.school.example/order/order_list", headers, paramp, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
+                if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
+                    mCompositeDisposable.add(d);
+                }
             }
 
             @Override
@@ -98,6 +103,7 @@ public class MyOrderPresenter implements Contract.BasePresenter {
                     orderFragment.onScuess(noPayOrderBean);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    orderFragment.onFaile(e.getMessage());
                 }
             }
 
@@ -129,10 +135,10 @@ public class MyOrderPresenter implements Contract.BasePresenter {
         rxJavaDataImp.postData("https://api.school.example/order/order_list", headers, paramp, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-
-                // A new CompositeDisposable replaces the field on every subscription, so stop()
-                // can only cancel the most recent request; earlier ones are no longer held.
-                mCompositeDisposable = new CompositeDisposable();
+                // One container holds every request, so stop() cancels all of them.
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -147,6 +153,7 @@ public class MyOrderPresenter implements Contract.BasePresenter {
                     orderFragment.onScuess(noPayOrderBean);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    orderFragment.onFaile(e.getMessage());
                 }
             }
 
@@ -166,16 +173,14 @@ public class MyOrderPresenter implements Contract.BasePresenter {
 
     private CompositeDisposable mCompositeDisposable;
 
-    /**
-     * postData gets param before headers here, while pay and noPay pass headers first. Keep each
-     * call's argument order in step with what postData expects.
-     */
     public void noPayDetail(Map<String, Object> headers, Map<String, Object> param) {
 
-        rxJavaDataImp.postData("https://api.school.example/order/info", param, headers, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://api.school.example/order/info", headers, param, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -198,6 +203,15 @@ public class MyOrderPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (noOrderListAdapter != null) {
+                        noOrderListAdapter.onFaile(e.getMessage());
+                    }
+                    if (orderDetailActivity != null) {
+                        orderDetailActivity.onFaile(e.getMessage());
+                    }
+                    if (orderListAdapter != null) {
+                        orderListAdapter.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -223,7 +237,7 @@ public class MyOrderPresenter implements Contract.BasePresenter {
     }
 
     /**
-     * Cancels the request kept in mCompositeDisposable and drops the container. It is safe to call
+     * Cancels the requests kept in mCompositeDisposable and drops the container. It is safe to call
      * twice, because the second call sees null.
      */
     public void stop() {

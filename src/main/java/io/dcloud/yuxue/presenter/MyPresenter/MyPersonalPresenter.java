@@ -84,6 +84,11 @@ public class MyPersonalPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (myZoneFragment != null) {
+                        myZoneFragment.onFaile(e.getMessage());
+                    } else if (updateInfoActivity != null) {
+                        updateInfoActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -126,6 +131,7 @@ public class MyPersonalPresenter implements Contract.BasePresenter {
                     myZoneFragment.onScuess(myPersonalBean);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    myZoneFragment.onFaile(e.getMessage());
                 }
             }
 
@@ -145,8 +151,7 @@ public class MyPersonalPresenter implements Contract.BasePresenter {
 
     public void upload(Map<String, Object> headers, Map<String, Object> param) {
 
-        // param comes before headers, the same order noPayDetail uses for postData.
-        rxJavaDataImp.postData("https://api.school.example/blem/u_set", param, headers, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://api.school.example/blem/u_set", headers, param, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -169,6 +174,14 @@ public class MyPersonalPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (myZoneFragment != null) {
+                        myZoneFragment.onFaile(e.getMessage());
+                    } else if (updateInfoActivity != null) {
+                        updateInfoActivity.onFaile(e.getMessage());
+                    }
+                    if (newNickActivity != null) {
+                        newNickActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -195,9 +208,8 @@ public class MyPersonalPresenter implements Contract.BasePresenter {
 
     public void update() {
 
-        // This URL uses plain http and another host from the other requests, and no headers are
-        // sent.
-        rxJavaDataImp.getData("http://dept.school.example/ver/android", new Observer<ResponseBody>() {
+        // This URL uses another host from the other requests, and no headers are sent.
+        rxJavaDataImp.getData("https://dept.school.example/ver/android", new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -219,6 +231,12 @@ public class MyPersonalPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (myZoneFragment != null) {
+                        myZoneFragment.onFaile(e.getMessage());
+                    }
+                    if (aboutActivity != null) {
+                        aboutActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 

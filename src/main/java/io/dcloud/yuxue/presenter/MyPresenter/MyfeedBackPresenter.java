@@ -56,6 +56,7 @@ public class MyfeedBackPresenter implements Contract.BasePresenter {
                     adviceFeedBackActivity.onScuess(myPersonalBean);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    adviceFeedBackActivity.onFaile(e.getMessage());
                 }
             }
 
@@ -74,11 +75,10 @@ public class MyfeedBackPresenter implements Contract.BasePresenter {
     }
 
     /**
-     * Unlike the other submit calls, this goes through getData with param before headers. Keep
-     * that order if you move it to postData.
+     * Unlike the other submit calls, this goes through getData.
      */
     public void feed_add(Map<String, Object> headers, Map<String, Object> param) {
-        rxJavaDataImp.getData("https://api.school.example/blem/f_add", param, headers, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.school.example/blem/f_add", headers, param, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -94,6 +94,7 @@ public class MyfeedBackPresenter implements Contract.BasePresenter {
                     adviceFeedBackActivity.onScuess(registBean);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    adviceFeedBackActivity.onFaile(e.getMessage());
                 }
 
             }

@@ -80,9 +80,12 @@ public class NewInformationPresenter implements Contract.BasePresenter {
                         }
                     }
                 } catch (IOException e) {
-                    // A failure while reading the body is only printed. No onFaile reaches the
-                    // screen.
                     e.printStackTrace();
+                    if (newInformationListActivity!=null) {
+                        newInformationListActivity.onFaile(e.getMessage());
+                    }else if (newInformationActivity!=null) {
+                        newInformationActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -109,7 +112,7 @@ public class NewInformationPresenter implements Contract.BasePresenter {
      * presenter built with NewInformationActivity gets no callback from this call.
      */
     public void information(Map<String, Object> params, Map<String, Object> head) {
-        rxJavaDataImp.getData("https://api.school-portal.example/person/msg_list", params,head, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.school-portal.example/person/msg_list", head,params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -131,6 +134,9 @@ public class NewInformationPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (newInformationListActivity!=null) {
+                        newInformationListActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 

@@ -96,6 +96,9 @@ public class NewAddressPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (myAddressActivity != null) {
+                        myAddressActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -144,6 +147,9 @@ public class NewAddressPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (editAddressActivity != null) {
+                        editAddressActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -187,6 +193,9 @@ public class NewAddressPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (editAddressActivity != null) {
+                        editAddressActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -230,6 +239,9 @@ public class NewAddressPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (editAddressActivity != null) {
+                        editAddressActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 

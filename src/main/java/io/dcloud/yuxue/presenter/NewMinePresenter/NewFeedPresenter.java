@@ -66,6 +66,9 @@ public class NewFeedPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (newFeedActivity != null) {
+                        newFeedActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -106,6 +109,9 @@ public class NewFeedPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (newFeedListActivity != null) {
+                        newFeedListActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -131,9 +137,11 @@ public class NewFeedPresenter implements Contract.BasePresenter {
         rxJavaDataImp.uploadFile("1", imgFile, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                // A new CompositeDisposable replaces the previous one on every upload, so only the
-                // latest subscription is held in this field.
-                mCompositeDisposable = new CompositeDisposable();
+                // One container holds every upload's subscription; nothing in this class clears
+                // it.
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -152,6 +160,9 @@ public class NewFeedPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (newFeedActivity != null) {
+                        newFeedActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 

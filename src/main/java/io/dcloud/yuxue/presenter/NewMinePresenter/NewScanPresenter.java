@@ -65,6 +65,11 @@ public class NewScanPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (captureActivity != null) {
+                        captureActivity.onFaile(e.getMessage());
+                    }else  if(scannerSureActivity!=null){
+                        scannerSureActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -108,6 +113,9 @@ public class NewScanPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (scannerSureActivity != null) {
+                        scannerSureActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
