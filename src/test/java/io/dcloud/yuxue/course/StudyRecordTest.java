@@ -7,8 +7,14 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.Test;
+import com.sun.net.httpserver.HttpServer;
 
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -66,5 +72,36 @@ public class StudyRecordTest extends CourseTest {
         NewCourseRecordActivity from = record;
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         assertEquals(101, opened(from, NewSpeedPlayActivity.class).getIntExtra("cid", 0));
+    }
+
+    /** Points the app at a server that answers every request with this body. */
+    private static HttpServer answering(String body) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("yuxue.server", "http://127.0.0.1:" + server.getAddress().getPort());
+        return server;
+    }
+
+    @Test
+    public void emptyOrNonJsonAnswersShowAsFailures() throws Exception {
+        logIn(STUDENT);
+        ListView history = page(start(NewCourseRecordActivity.class, new Intent()), 0);
+        waitRows(history, "建设工程基本法律知识");
+        for (String body : new String[]{"", "<html>502 Bad Gateway</html>"}) {
+            HttpServer server = answering(body);
+            ShadowToast.reset();
+            // the history, the track and the time studied fail, then a history row's playback check
+            start(NewCourseRecordActivity.class, new Intent());
+            waitFor(() -> ShadowToast.shownToastCount() == 3);
+            history.getAdapter().getView(0, null, history).performClick();
+            waitFor(() -> ShadowToast.shownToastCount() == 4);
+            server.stop(0);
+        }
     }
 }

@@ -702,11 +702,16 @@ public class NewLiveFragment extends BaseFragment implements Contract.BaseView {
 
 
     private PopupWindow popupWindow;
+    private ScreenListenerUtils screenListener;
 
     /**
-     * 协议弹窗
+     * 协议弹窗. While the dialog already shows (a resume asks the student info again), it is left
+     * as it is and no second one is built.
      */
     public void getPopAgreement() {
+        if (agreedialog != null && agreedialog.isShowing()) {
+            return;
+        }
         View addressViews = LayoutInflater.from(getActivity()).inflate(R.layout.course_pop, null);
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity(), R.style.Theme_AppCompat_Light_Dialog_Alert);
         dialogBuilder.setView(addressViews);
@@ -744,32 +749,35 @@ public class NewLiveFragment extends BaseFragment implements Contract.BaseView {
             text_btn.setBackground(null);
             text_btn.setHighlightColor(ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.white));//去除点击后的背景高亮
         }
-        // The dialog closes when the screen turns on, turns off, or is unlocked. A new listener is
-        // registered each time the dialog is built.
-        new ScreenListenerUtils(getActivity()).begin(new ScreenListenerUtils.ScreenStateListener() {
-            @Override
-            public void onScreenOn() {
-                if(agreedialog!=null){
-                   agreedialog.dismiss();
+        // The dialog closes when the screen turns on, turns off, or is unlocked. The listener is
+        // registered once, with the first dialog, and always closes the current one.
+        if (screenListener == null) {
+            screenListener = new ScreenListenerUtils(getActivity());
+            screenListener.begin(new ScreenListenerUtils.ScreenStateListener() {
+                @Override
+                public void onScreenOn() {
+                    if(agreedialog!=null){
+                       agreedialog.dismiss();
+                    }
+                    Log.e("TAG", "onScreenOff===: 屏幕打开了");
                 }
-                Log.e("TAG", "onScreenOff===: 屏幕打开了");
-            }
 
-            @Override
-            public void onScreenOff() {
-                if(agreedialog!=null){
-                   agreedialog.dismiss();
+                @Override
+                public void onScreenOff() {
+                    if(agreedialog!=null){
+                       agreedialog.dismiss();
+                    }
+                    Log.e("TAG", "onScreenOff===: 屏幕关闭了");
                 }
-                Log.e("TAG", "onScreenOff===: 屏幕关闭了");
-            }
-            @Override
-            public void onUserPresent() {
-                if(agreedialog!=null){
-                   agreedialog.dismiss();
+                @Override
+                public void onUserPresent() {
+                    if(agreedialog!=null){
+                       agreedialog.dismiss();
+                    }
+                    Log.e("TAG", "onScreenOff===: 解锁了");
                 }
-                Log.e("TAG", "onScreenOff===: 解锁了");
-            }
-        });
+            });
+        }
         // Accepting always opens the ID dialog. When the popup count agr_cou is 3 or more, it goes
         // straight to the failure panel and the ID form is never shown. Otherwise the keyboard is
         // toggled. imm is set inside getPopRatifyAnAccord, which is why that call must come first.
@@ -1086,10 +1094,8 @@ public void getCheckCard(){
                 } else if (view == edpswd) {
                     bool2 = s.length() > 0;
                     String s1= edpswd.getText().toString();
-                    // This pattern is a literal sequence of characters, not a character class. It
-                    // removes only that exact run of text, so the ID field is in effect
-                    // unfiltered.
-                    Pattern p = Pattern.compile("ABCGHDEFIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890");
+                    // Removes every character that is not a letter or a digit.
+                    Pattern p = Pattern.compile("[^ABCGHDEFIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890]");
                     Matcher m = p.matcher(s1);
                     String newstr=m.replaceAll("");
                     if(!s1.equals(newstr)){

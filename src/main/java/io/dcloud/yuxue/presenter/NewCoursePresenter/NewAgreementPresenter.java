@@ -3,6 +3,7 @@ package io.dcloud.yuxue.presenter.NewCoursePresenter;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 
@@ -49,19 +50,21 @@ public class NewAgreementPresenter implements Contract.BasePresenter{
                     // logging and parsing.
                     String shuju = responseBody.string();
                     Log.e("tag","onNext: "+shuju);
-                    // An empty body produces no callback at all, neither success nor failure.
-                    if (TextUtils.isEmpty(shuju))return;
+                    // An empty body is reported as a failure, like a failed read.
+                    if (TextUtils.isEmpty(shuju)) throw new IOException("加载失败");
                     // The parsed object is discarded; this call matters only for any exception it
-                    // throws on text that is not a JSON object, which the IOException catch does
-                    // not handle.
+                    // throws on text that is not a JSON object, which is reported as a failure.
                     JSONObject.parseObject(shuju);
                     Gson gson = new Gson();
                     NewAgreementBean runlistDatas = gson.fromJson(shuju, NewAgreementBean.class);
                     if (agreementActivity != null) {
                         agreementActivity.onScuess(runlistDatas);
                     }
-                } catch (IOException e) {
+                } catch (IOException | JSONException e) {
                     e.printStackTrace();
+                    if (agreementActivity != null) {
+                        agreementActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 

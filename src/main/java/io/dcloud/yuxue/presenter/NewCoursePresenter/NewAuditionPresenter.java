@@ -3,8 +3,10 @@ package io.dcloud.yuxue.presenter.NewCoursePresenter;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import io.dcloud.yuxue.activity.newcourse.NewCourseRecordActivity;
 import io.dcloud.yuxue.activity.newcourse.NewStuHaveBuyActivity;
@@ -81,11 +83,10 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
             public void onNext(ResponseBody responseBody) {
                 try {
                     String shuju = responseBody.string();
-                    // An empty body ends here silently, so the receiver gets neither onScuess nor
-                    // onFaile.
-                    if (TextUtils.isEmpty(shuju))return;
+                    // An empty body is reported as a failure, like a failed read.
+                    if (TextUtils.isEmpty(shuju)) throw new IOException("加载失败");
                     // Result unused; only an exception for non-object JSON matters here, and it
-                    // escapes the IOException catch.
+                    // is reported as a failure below.
                     JSONObject.parseObject(shuju);
                     Gson gson = new Gson();
                     NewAuditionBean runlistDatas = gson.fromJson(shuju, NewAuditionBean.class);
@@ -95,8 +96,13 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
                     }else if (newCourseFragment != null) {
                         newCourseFragment.onScuess(runlistDatas);
                     }
-                } catch (IOException e) {
+                } catch (IOException | JSONException e) {
                     e.printStackTrace();
+                    if (newInformationListActivity != null) {
+                        newInformationListActivity.onFaile(e.getMessage());
+                    }else if (newCourseFragment != null) {
+                        newCourseFragment.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -133,7 +139,7 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
             public void onNext(ResponseBody responseBody) {
                 try {
                     String shuju = responseBody.string();
-                    if (TextUtils.isEmpty(shuju))return;
+                    if (TextUtils.isEmpty(shuju)) throw new IOException("加载失败");
                     JSONObject.parseObject(shuju);
                     Gson gson = new Gson();
                     NewCourseProlistBean runlistDatas = gson.fromJson(shuju, NewCourseProlistBean.class);
@@ -145,8 +151,15 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
                     }else if (newStuHaveBuyActivity != null) {
                         newStuHaveBuyActivity.onScuess(runlistDatas);
                     }
-                } catch (IOException e) {
+                } catch (IOException | JSONException e) {
                     e.printStackTrace();
+                    if (newCourseFragment != null) {
+                        newCourseFragment.onFaile(e.getMessage());
+                    }else if (studentAllProjectActivity != null) {
+                        studentAllProjectActivity.onFaile(e.getMessage());
+                    }else if (newStuHaveBuyActivity != null) {
+                        newStuHaveBuyActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -182,7 +195,7 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
             public void onNext(ResponseBody responseBody) {
                 try {
                     String shuju = responseBody.string();
-                    if (TextUtils.isEmpty(shuju))return;
+                    if (TextUtils.isEmpty(shuju)) throw new IOException("加载失败");
                     JSONObject.parseObject(shuju);
                     Log.e("tag","onNext: "+shuju);
                     Gson gson = new Gson();
@@ -196,8 +209,14 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
                         newCourseTabFragment.onScuess(runlistData);
                     }
 
-                } catch (IOException e) {
+                } catch (IOException | JSONException e) {
                     e.printStackTrace();
+                    if (newCourseFragment != null) {
+                        newCourseFragment.onFaile(e.getMessage());
+                    }
+                    if (newCourseTabFragment != null) {
+                        newCourseTabFragment.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -233,22 +252,28 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
                 try {
                     String shuju = responseBody.string();
                     Log.e("tag","onNext:连续听课天数 "+shuju);
-                    // Unlike the other requests, there is no empty-body check or JSON pre-check
-                    // before Gson parses the text.
+                    // Unlike the other requests, there is no JSON pre-check before Gson parses
+                    // the text; Gson's own parse failure is reported below.
+                    if (TextUtils.isEmpty(shuju)) throw new IOException("加载失败");
                     Gson gson = new Gson();
                     EstAddBean estAddBean = gson.fromJson(shuju,EstAddBean.class);
 
                     newCourseFragment.onScuess(estAddBean);
 
-                } catch (IOException e) {
+                } catch (IOException | JsonSyntaxException e) {
                     e.printStackTrace();
+                    if (newCourseFragment != null) {
+                        newCourseFragment.onFaile(e.getMessage());
+                    }
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                // Failures are only logged; no receiver is told.
                 Log.i("error",e.getMessage()+"==========");
+                if (newCourseFragment != null) {
+                    newCourseFragment.onFaile(e.getMessage());
+                }
             }
 
             @Override
@@ -272,7 +297,7 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
                 try {
                     String shuju = responseBody.string();
                     Log.e("tag","onNext: "+shuju);
-                    if (TextUtils.isEmpty(shuju))return;
+                    if (TextUtils.isEmpty(shuju)) throw new IOException("加载失败");
                     JSONObject.parseObject(shuju);
                     Gson gson = new Gson();
                     NewCourseDurationBean runlistData = gson.fromJson(shuju, NewCourseDurationBean.class);
@@ -286,8 +311,17 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
                     else if (newCourseRecordActivity != null) {
                         newCourseRecordActivity.onScuess(runlistData);
                     }
-                } catch (IOException e) {
+                } catch (IOException | JSONException e) {
                     e.printStackTrace();
+                    if (newInformationListActivity != null) {
+                        newInformationListActivity.onFaile(e.getMessage());
+                    }
+                    else if (newCourseFragment != null) {
+                        newCourseFragment.onFaile(e.getMessage());
+                    }
+                    else if (newCourseRecordActivity != null) {
+                        newCourseRecordActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -330,20 +364,25 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
             public void onNext(ResponseBody responseBody) {
                 try {
                     String shuju = responseBody.string();
+                    if (TextUtils.isEmpty(shuju)) throw new IOException("加载失败");
                     Gson gson = new Gson();
                     RegistBean registBean = gson.fromJson(shuju, RegistBean.class);
 
                     newCourseFragment.onScuess(registBean);
-                } catch (IOException e) {
+                } catch (IOException | JsonSyntaxException e) {
                     e.printStackTrace();
+                    if (newCourseFragment != null) {
+                        newCourseFragment.onFaile(e.getMessage());
+                    }
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                // Errors are only logged, so the fragment gets no failure callback for this
-                // request.
                 Log.i("error",e.getMessage()+"==========");
+                if (newCourseFragment != null) {
+                    newCourseFragment.onFaile(e.getMessage());
+                }
             }
 
 
@@ -370,14 +409,17 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
                     Log.e("TAG","onNext: string====-=-="+shuju);
 
 
-                    // No empty-body check here, so Gson receives whatever text came back.
+                    if (TextUtils.isEmpty(shuju)) throw new IOException("加载失败");
                     Gson gson = new Gson();
                     NewguidanceBean guidanceBean = gson.fromJson(shuju,NewguidanceBean.class);
                     if (newCourseFragment != null) {
                         newCourseFragment.onScuess(guidanceBean);
                     }
-                } catch (IOException e) {
+                } catch (IOException | JsonSyntaxException e) {
                     e.printStackTrace();
+                    if (newCourseFragment != null) {
+                        newCourseFragment.onFaile(e.getMessage());
+                    }
                 }
             }
 

@@ -3,8 +3,10 @@ package io.dcloud.yuxue.presenter.NewCoursePresenter;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import io.dcloud.yuxue.adapter.newcourse.NewCourseCollQuesAdapter;
 import io.dcloud.yuxue.adapter.newcourse.NewCourseHistoryTwoAdapter;
@@ -73,15 +75,20 @@ public class NewCourseHistoryPresenter implements Contract.BasePresenter {
                     // parsing.
                     String shuju = responseBody.string();
                     Log.e("tag","onNextnnnnnn: 历史"+shuju);
-                    // Parsed without an empty or JSON check first, unlike forbidden() below.
+                    // Parsed without a JSON check first, unlike forbidden() below; an empty body
+                    // and Gson's parse failure are reported as failures.
+                    if (TextUtils.isEmpty(shuju)) throw new IOException("加载失败");
                     Gson gson = new Gson();
                     NewCourseHistoryBean historyBean = gson.fromJson(shuju, NewCourseHistoryBean.class);
                     if (newCourseHistoryFragment != null) {
                          newCourseHistoryFragment.onScuess(historyBean);
                      }
 
-                } catch (IOException e) {
+                } catch (IOException | JsonSyntaxException e) {
                     e.printStackTrace();
+                    if (newCourseHistoryFragment != null) {
+                        newCourseHistoryFragment.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -115,14 +122,18 @@ public class NewCourseHistoryPresenter implements Contract.BasePresenter {
                     String shuju = responseBody.string();
                     Log.e("tag","onNextnnnnnn: 轨迹"+shuju);
 
+                    if (TextUtils.isEmpty(shuju)) throw new IOException("加载失败");
                     Gson gson = new Gson();
                     NewCourseTrackBean trackBean = gson.fromJson(shuju, NewCourseTrackBean.class);
                     if (newCourseTrackFragment != null) {
                         newCourseTrackFragment.onScuess(trackBean);
                     }
 
-                } catch (IOException e) {
+                } catch (IOException | JsonSyntaxException e) {
                     e.printStackTrace();
+                    if (newCourseTrackFragment != null) {
+                        newCourseTrackFragment.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -156,11 +167,10 @@ public class NewCourseHistoryPresenter implements Contract.BasePresenter {
                     String shuju = responseBody.string();
                     Log.e("tag","onNext: live"+shuju);
 
-                    // Empty body returns without calling either adapter, so the caller gets no
-                    // result and no error.
-                    if (TextUtils.isEmpty(shuju))return;
+                    // An empty body is reported to the adapter as a failure, like a failed read.
+                    if (TextUtils.isEmpty(shuju)) throw new IOException("加载失败");
                     // Result discarded; the call matters only for the exception it throws on text
-                    // that is not a JSON object, which the IOException catch does not handle.
+                    // that is not a JSON object, which is reported as a failure below.
                     JSONObject.parseObject(shuju);
                     Gson gson = new Gson();
                     ForbiddenBean forbiddenBean = gson.fromJson(shuju, ForbiddenBean.class);
@@ -172,8 +182,13 @@ public class NewCourseHistoryPresenter implements Contract.BasePresenter {
                         newCourseCollQuesAdapter.onScuess(forbiddenBean);
                     }
 
-                } catch (IOException e) {
+                } catch (IOException | JSONException e) {
                     e.printStackTrace();
+                    if (newCourseHistoryTwoAdapter != null) {
+                        newCourseHistoryTwoAdapter.onFaile(e.getMessage());
+                    }else if (newCourseCollQuesAdapter != null) {
+                        newCourseCollQuesAdapter.onFaile(e.getMessage());
+                    }
                 }
             }
 

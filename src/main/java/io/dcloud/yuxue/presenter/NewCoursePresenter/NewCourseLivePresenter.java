@@ -3,6 +3,7 @@ package io.dcloud.yuxue.presenter.NewCoursePresenter;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 
@@ -23,9 +24,9 @@ import java.util.Map;
 import okhttp3.ResponseBody;
 
 /**
- * Only the live-streaming fragment is ever assigned here; the activity and course fragment fields
- * are never set by the shown code, so callbacks gated on them only fire if something else assigns
- * them.
+ * Each constructor stores exactly one screen: the live-streaming fragment gets the live notice, the
+ * course fragment the course progress and the project list. The activity field is never set, so
+ * callbacks gated on it never fire.
  */
 public class NewCourseLivePresenter implements Contract.BasePresenter {
 
@@ -40,6 +41,11 @@ public class NewCourseLivePresenter implements Contract.BasePresenter {
 
     public NewCourseLivePresenter(NewLiveStreamingFragment newLiveStreamingFragment) {
         this.newLiveStreamingFragment = newLiveStreamingFragment;
+        rxJavaDataImp = new RxJavaDataImp();
+    }
+
+    public NewCourseLivePresenter(NewCourseFragment newCourseFragment) {
+        this.newCourseFragment = newCourseFragment;
         rxJavaDataImp = new RxJavaDataImp();
     }
 
@@ -65,12 +71,10 @@ public class NewCourseLivePresenter implements Contract.BasePresenter {
                     // logging and parsing.
                     String string = value.string();
                     Log.e("tag", "onNext: " + string);
-                    // An empty body is dropped silently: no success or failure callback reaches
-                    // the view.
+                    // An empty body is reported as a failure, as is a body that is not JSON.
                     if (!TextUtils.isEmpty(string)) {
                         // The fastjson parse result is discarded; it only serves to throw on
-                        // malformed JSON before Gson runs, and that exception is not an
-                        // IOException, so it escapes this catch.
+                        // malformed JSON before Gson runs, and that exception is caught below.
                         JSONObject.parseObject(string);
                         //转成实体bean
                         Gson gson = new Gson();
@@ -82,11 +86,16 @@ public class NewCourseLivePresenter implements Contract.BasePresenter {
                         if (newLiveStreamingFragment != null) {
                             newLiveStreamingFragment.onScuess(courseLiveBean);
                         }
+                    } else {
+                        throw new IOException("加载失败");
                     }
 
 
-                } catch (IOException e) {
+                } catch (IOException | JSONException e) {
                     e.printStackTrace();
+                    if (newLiveStreamingFragment != null) {
+                        newLiveStreamingFragment.onFaile(e.getMessage());
+                    }
                 }
 
             }
@@ -139,11 +148,19 @@ public class NewCourseLivePresenter implements Contract.BasePresenter {
                         } else if (newCourseFragment != null) {
                             newCourseFragment.onScuess(newCourseDetailBean);
                         }
+                    } else {
+                        throw new IOException("加载失败");
                     }
 
 
-                } catch (IOException e) {
+                } catch (IOException | JSONException e) {
                     e.printStackTrace();
+                    if (newInformationListActivity != null) {
+                        newInformationListActivity.onFaile(e.getMessage());
+
+                    } else if (newCourseFragment != null) {
+                        newCourseFragment.onFaile(e.getMessage());
+                    }
                 }
 
             }
@@ -169,8 +186,7 @@ public class NewCourseLivePresenter implements Contract.BasePresenter {
     }
 
     /**
-     * Results reach only the course fragment, so this call has no visible effect until that field
-     * is set.
+     * Results reach only the course fragment, so only a presenter built for it sees this list.
      */
     public void inprojList(Map<String, Object> map) {
         rxJavaDataImp.getDatas("https://api.learning.example/person/c_list", map, new Observer<ResponseBody>() {
@@ -197,11 +213,16 @@ public class NewCourseLivePresenter implements Contract.BasePresenter {
                         if (newCourseFragment != null) {
                             newCourseFragment.onScuess(newCourseProlistBean);
                         }
+                    } else {
+                        throw new IOException("加载失败");
                     }
 
 
-                } catch (IOException e) {
+                } catch (IOException | JSONException e) {
                     e.printStackTrace();
+                    if (newCourseFragment != null) {
+                        newCourseFragment.onFaile(e.getMessage());
+                    }
                 }
 
             }

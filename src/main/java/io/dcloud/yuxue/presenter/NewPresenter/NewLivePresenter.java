@@ -1,9 +1,12 @@
 package io.dcloud.yuxue.presenter.NewPresenter;
 
+import android.text.TextUtils;
 import android.util.Log;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import io.dcloud.yuxue.bean.RegistBean;
 import io.dcloud.yuxue.bean.newcourse.NewCourseProlistBean;
@@ -73,14 +76,19 @@ public class NewLivePresenter implements Contract.BasePresenter{
         }
     }
     /**
-     * Fetches from the check_card endpoint and hands the parsed RegistBean to newLiveFragment
-     * only. Other fragments get no callback from this request.
+     * Fetches from the check_card endpoint and hands the parsed RegistBean, or the failure, to
+     * newLiveFragment only. Other fragments get no callback from this request.
      */
     public void checkCard(Map<String, Object> args, Map<String, Object> bodyargs) {
         rxJavaDataImp.getData("https://api.eduapp.example/agreement/check_card", args, bodyargs, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
+                if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
+                    mCompositeDisposable.add(d);
+                }
             }
 
             @Override
@@ -89,21 +97,26 @@ public class NewLivePresenter implements Contract.BasePresenter{
                     // string() reads the body stream once, so the result is kept in a local
                     // variable before parsing.
                     String string = responseBody.string();
+                    if (TextUtils.isEmpty(string)) throw new IOException("加载失败");
                     RegistBean newfaceTermbean = new Gson().fromJson(string, RegistBean.class);
                     if (newLiveFragment != null) {
                         newLiveFragment.onScuess(newfaceTermbean);
                     }
 
-                } catch (IOException e) {
+                } catch (IOException | JsonSyntaxException e) {
                     e.printStackTrace();
+                    if (newLiveFragment != null) {
+                        newLiveFragment.onFaile(e.getMessage());
+                    }
                 }
             }
 
-            // Only logs the error. No fragment is told about the failure.
             @Override
             public void onError(Throwable e) {
                 Log.i("error", e.getMessage()+"==========");
-
+                if (newLiveFragment != null) {
+                    newLiveFragment.onFaile(e.getMessage());
+                }
             }
 
             @Override
@@ -120,10 +133,11 @@ public class NewLivePresenter implements Contract.BasePresenter{
         rxJavaDataImp.postData("https://api.eduapp.example/newclass/live_not",args,bodyargs,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                // Every request replaces mCompositeDisposable with a new container holding only
-                // its own Disposable. As a result, stop() clears whichever request subscribed most
-                // recently.
-                mCompositeDisposable = new CompositeDisposable();
+                // Every request adds its Disposable to the one container, created by the first
+                // request after construction or stop(), so stop() clears every pending request.
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -134,12 +148,16 @@ public class NewLivePresenter implements Contract.BasePresenter{
                 try {
                     String string = responseBody.string();
                     Log.e("tag", "onNext: 直播预告"+string );
+                    if (TextUtils.isEmpty(string)) throw new IOException("加载失败");
                     NewLiveStreamBean bean =new Gson().fromJson(string,NewLiveStreamBean.class);
                     if (newLiveFragment != null) {
                         newLiveFragment.onScuess(bean);
                     }
-                } catch (IOException e) {
+                } catch (IOException | JsonSyntaxException e) {
                     e.printStackTrace();
+                    if (newLiveFragment != null) {
+                        newLiveFragment.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -168,7 +186,9 @@ public class NewLivePresenter implements Contract.BasePresenter{
         rxJavaDataImp.postData("https://api.eduapp.example/newclass/open_class",args,bodyargs,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -178,14 +198,20 @@ public class NewLivePresenter implements Contract.BasePresenter{
             public void onNext(ResponseBody responseBody) {
                 try {
                     String string = responseBody.string();
+                    if (TextUtils.isEmpty(string)) throw new IOException("加载失败");
                     NewLiveStreamBean bean =new Gson().fromJson(string,NewLiveStreamBean.class);
                     if (newLiveFragment != null) {
                         newLiveFragment.onScuess(bean);
                     }else if (newOpenClassFragment != null) {
                         newOpenClassFragment.onScuess(bean);
                     }
-                } catch (IOException e) {
+                } catch (IOException | JsonSyntaxException e) {
                     e.printStackTrace();
+                    if (newLiveFragment != null) {
+                        newLiveFragment.onFaile(e.getMessage());
+                    }else if (newOpenClassFragment != null) {
+                        newOpenClassFragment.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -214,7 +240,9 @@ public class NewLivePresenter implements Contract.BasePresenter{
         rxJavaDataImp.getDatas("https://api.eduapp.example/person/c_list",args,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -224,6 +252,7 @@ public class NewLivePresenter implements Contract.BasePresenter{
             public void onNext(ResponseBody responseBody) {
                 try {
                     String string = responseBody.string();
+                    if (TextUtils.isEmpty(string)) throw new IOException("加载失败");
                     NewCourseProlistBean bean =new Gson().fromJson(string,NewCourseProlistBean.class);
                     if (newLiveFragment != null) {
                         newLiveFragment.onScuess(bean);
@@ -232,8 +261,15 @@ public class NewLivePresenter implements Contract.BasePresenter{
                     }else if (newLookBackFragment != null) {
                         newLookBackFragment.onScuess(bean);
                     }
-                } catch (IOException e) {
+                } catch (IOException | JsonSyntaxException e) {
                     e.printStackTrace();
+                    if (newLiveFragment != null) {
+                        newLiveFragment.onFaile(e.getMessage());
+                    }else if (newOpenClassFragment != null) {
+                        newOpenClassFragment.onFaile(e.getMessage());
+                    }else if (newLookBackFragment != null) {
+                        newLookBackFragment.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -264,7 +300,9 @@ public class NewLivePresenter implements Contract.BasePresenter{
         rxJavaDataImp.postData("https://api.eduapp.example/newclass/playback",args,bodyargs,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -275,14 +313,20 @@ public class NewLivePresenter implements Contract.BasePresenter{
                 try {
                     String string = responseBody.string();
                     Log.e("tag", "onNext: 按时间"+string );
+                    if (TextUtils.isEmpty(string)) throw new IOException("加载失败");
                     NewLiveStreamBean bean =new Gson().fromJson(string,NewLiveStreamBean.class);
                     if (newLiveFragment != null) {
                         newLiveFragment.onScuess(bean);
                     }else if (newPlaybackTimeFragment != null) {
                         newPlaybackTimeFragment.onScuess(bean);
                     }
-                } catch (IOException e) {
+                } catch (IOException | JsonSyntaxException e) {
                     e.printStackTrace();
+                    if (newLiveFragment != null) {
+                        newLiveFragment.onFaile(e.getMessage());
+                    }else if (newPlaybackTimeFragment != null) {
+                        newPlaybackTimeFragment.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -310,7 +354,9 @@ public class NewLivePresenter implements Contract.BasePresenter{
         rxJavaDataImp.postDatas("https://api.eduapp.example/newclass/curr_back",args,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -320,6 +366,7 @@ public class NewLivePresenter implements Contract.BasePresenter{
             public void onNext(ResponseBody responseBody) {
                 try {
                     String string = responseBody.string();
+                    if (TextUtils.isEmpty(string)) throw new IOException("加载失败");
                     // The response is parsed twice. It is first read as a generic fastjson object
                     // so the "err" field can be checked, then mapped with Gson into the typed bean
                     // only when that field is not 1.
@@ -339,8 +386,11 @@ public class NewLivePresenter implements Contract.BasePresenter{
                         }
                     }
 
-                } catch (IOException e) {
+                } catch (IOException | JSONException e) {
                     e.printStackTrace();
+                    if (newPlaybackCourseFragment != null) {
+                        newPlaybackCourseFragment.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -367,7 +417,9 @@ public class NewLivePresenter implements Contract.BasePresenter{
         rxJavaDataImp.postData("https://api.eduapp.example/newclass/review",args,bodyargs,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -377,6 +429,7 @@ public class NewLivePresenter implements Contract.BasePresenter{
             public void onNext(ResponseBody responseBody) {
                 try {
                     String string = responseBody.string();
+                    if (TextUtils.isEmpty(string)) throw new IOException("加载失败");
                     NewLiveStreamBean bean =new Gson().fromJson(string,NewLiveStreamBean.class);
                     if (newLiveFragment != null) {
                         newLiveFragment.onScuess(bean);
@@ -385,8 +438,15 @@ public class NewLivePresenter implements Contract.BasePresenter{
                     }else if (newLookBackFragment != null) {
                         newLookBackFragment.onScuess(bean);
                     }
-                } catch (IOException e) {
+                } catch (IOException | JsonSyntaxException e) {
                     e.printStackTrace();
+                    if (newLiveFragment != null) {
+                        newLiveFragment.onFaile(e.getMessage());
+                    }else if (newPlaybackTimeFragment != null) {
+                        newPlaybackTimeFragment.onFaile(e.getMessage());
+                    }else if (newLookBackFragment != null) {
+                        newLookBackFragment.onFaile(e.getMessage());
+                    }
                 }
             }
 

@@ -27,6 +27,7 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,9 +41,11 @@ import io.dcloud.yuxue.activity.AgreementActivity;
 import io.dcloud.yuxue.base.Constants;
 
 public class LiveTabTest extends AppTest {
+    private ActivityController<MainActivity> main;
 
     private NewLiveStreamingFragment host() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = main.get();
         NewLiveStreamingFragment tab = new NewLiveStreamingFragment();
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.realtabcontent, tab).commitNow();
         shadowOf(getMainLooper()).idle();
@@ -252,6 +255,18 @@ public class LiveTabTest extends AppTest {
         Dialog agreement = agreement();
         agreement.findViewById(R.id.login_Dialog_disagree_btn).performClick();
         assertFalse(agreement.isShowing());
+    }
+
+    @Test
+    public void resumingKeepsTheOneAgreementDialog() throws Exception {
+        Dialog agreement = agreement();
+        // the main screen's own student info has arrived too; the resume asks the live page's again
+        waitFor(() -> !prefs().getSP(Constants.SHOWdirect).isEmpty());
+        prefs().putSP("user_info", "");
+        main.pause().resume();
+        waitFor(() -> !prefs().getSP("user_info").isEmpty());
+        assertTrue(agreement.isShowing());
+        assertEquals(agreement, ShadowDialog.getLatestDialog());
     }
 
     @Test
