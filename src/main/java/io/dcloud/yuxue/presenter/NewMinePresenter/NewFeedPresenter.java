@@ -137,11 +137,9 @@ public class NewFeedPresenter implements Contract.BasePresenter {
         rxJavaDataImp.uploadFile("1", imgFile, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                // One container holds every upload's subscription; nothing in this class clears
-                // it.
-                if (mCompositeDisposable == null) {
-                    mCompositeDisposable = new CompositeDisposable();
-                }
+                // A new CompositeDisposable replaces the previous one on every upload, so only the
+                // latest subscription is held in this field.
+                mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
