@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -18,6 +19,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 import io.dcloud.yuxue.AppTest;
 import io.dcloud.yuxue.MainActivity;
 import io.dcloud.yuxue.R;
@@ -25,11 +31,17 @@ import io.dcloud.yuxue.activity.bank.CollectionQuestionActivity;
 import io.dcloud.yuxue.activity.bank.DoExerciseActivity;
 import io.dcloud.yuxue.activity.course.ProjectDetailActivity;
 import io.dcloud.yuxue.activity.course.ProjectItemActivity;
+import io.dcloud.yuxue.activity.jiangyi.JiangYiActivity;
 import io.dcloud.yuxue.activity.video.SpeedPlayActivity;
 import io.dcloud.yuxue.fragment.BankQuestionFragment;
+import io.dcloud.yuxue.fragment.MainFragment;
 import io.dcloud.yuxue.fragment.ProjectFragment;
 import io.dcloud.yuxue.fragment.bank.ChapterPracticeFragment;
 import io.dcloud.yuxue.fragment.bank.PastExamFragment;
+import io.dcloud.yuxue.presenter.MainPresenter.MainFragmentPresenter;
+import io.dcloud.yuxue.presenter.ProjectFragmentPresenter.JiangYiPresenter;
+import io.dcloud.yuxue.presenter.ProjectFragmentPresenter.ProjectMyPresenter;
+import io.dcloud.yuxue.presenter.QuestionPresenter.BankListPresenter;
 
 public class HomeTest extends AppTest {
 
@@ -147,5 +159,47 @@ public class HomeTest extends AppTest {
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.realtabcontent, other).commitNow();
         toast("失败");
         assertNull(((ListView) other.getView().findViewById(R.id.list)).getAdapter());
+    }
+
+    @Test
+    public void stopCancelsEveryRequestUnderWay() throws Exception {
+        // the names of the screens that heard an answer after stop()
+        List<String> heard = new ArrayList<>();
+        MainFragmentPresenter main = new MainFragmentPresenter(new MainFragment() {
+            @Override public void onScuess(Object o) { heard.add("main"); }
+            @Override public void onFaile(String error) { heard.add("main"); }
+        });
+        ProjectMyPresenter project = new ProjectMyPresenter(new ProjectFragment() {
+            @Override public void onScuess(Object o) { heard.add("project"); }
+            @Override public void onFaile(String error) { heard.add("project"); }
+        });
+        JiangYiPresenter handouts = new JiangYiPresenter(new JiangYiActivity() {
+            @Override public void onScuess(Object o) { heard.add("handouts"); }
+            @Override public void onFaile(String error) { heard.add("handouts"); }
+        });
+        BankListPresenter bank = new BankListPresenter(new BankQuestionFragment() {
+            @Override public void onScuess(Object o) { heard.add("bank"); }
+            @Override public void onFaile(String error) { heard.add("bank"); }
+        });
+        Map<String, Object> none = new HashMap<>();
+        synchronized (backend) {
+            // two requests on each presenter, then the screen goes
+            main.bannerlist(none, none);
+            main.buyClass(none);
+            project.courseCid(none, none);
+            project.getTime(none);
+            // the delete first: handouts() itself drops an answer that comes after stop()
+            handouts.deletelisten(none, none);
+            handouts.handouts(1, "1", none);
+            bank.questionCourse(none, none);
+            bank.questionCourse(none, none);
+            main.stop();
+            project.stop();
+            handouts.stop();
+            bank.stop();
+        }
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[]", heard.toString());
     }
 }

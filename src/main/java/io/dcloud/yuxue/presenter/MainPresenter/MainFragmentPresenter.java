@@ -80,12 +80,11 @@ public class MainFragmentPresenter implements Contract.BasePresenter{
 
             @Override
             public void onSubscribe(Disposable d) {
-                // Each subscription replaces the composite, so only the latest request's
-                // Disposable is reachable from stop(); an earlier one still in flight is no longer
-                // cleared.
-                mCompositeDisposable = new CompositeDisposable();
-                // A freshly built composite is never null or disposed, so this check always
-                // passes.
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
+                // The composite is never null here nor disposed (stop() only clears it), so this
+                // check always passes.
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -97,19 +96,23 @@ public class MainFragmentPresenter implements Contract.BasePresenter{
                 try {
                     String string = responseBody.string();
 
-                    // An empty body gives no callback, so the fragment is left without a success
-                    // or a failure.
+                    // An empty body is reported as a failure.
                     if (!TextUtils.isEmpty(string)) {
                         Gson gson = new Gson();
                         BuyClassBean buyBean = gson.fromJson(string, BuyClassBean.class);
                         if (mainFragment!=null){
                             mainFragment.onScuess(buyBean);
                         }
+                    } else if (mainFragment!=null){
+                        mainFragment.onFaile("失败");
                     }
 
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (mainFragment!=null){
+                        mainFragment.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -136,7 +139,9 @@ public class MainFragmentPresenter implements Contract.BasePresenter{
 
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -174,16 +179,24 @@ public class MainFragmentPresenter implements Contract.BasePresenter{
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (mainFragment!=null){
+                        mainFragment.onFaile(e.getMessage());
+                    }
+                    if (mainActivity!=null){
+                        mainActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 Log.e("tag", e.getMessage() + "更新==========");
-                // Only the fragment hears about failures; an instance built for mainActivity gets
-                // no error callback.
+                // Failures go to whichever of the two views this instance was built for.
                 if (mainFragment!=null)
                 mainFragment.onFaile(e.getMessage());
+                if (mainActivity!=null){
+                    mainActivity.onFaile(e.getMessage());
+                }
             }
 
             @Override
@@ -201,7 +214,9 @@ public class MainFragmentPresenter implements Contract.BasePresenter{
 
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -221,6 +236,9 @@ public class MainFragmentPresenter implements Contract.BasePresenter{
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (mainFragment!=null){
+                        mainFragment.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -245,7 +263,9 @@ public class MainFragmentPresenter implements Contract.BasePresenter{
 
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -263,6 +283,9 @@ public class MainFragmentPresenter implements Contract.BasePresenter{
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (mainFragment!=null){
+                        mainFragment.onFaile(e.getMessage());
+                    }
                 }
             }
 

@@ -55,9 +55,11 @@ public class NewChapterPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://api.lesson.example/newtopic/t_s_typeReList", body,head, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                // A new container is made on every subscription, so stop only reaches the request
-                // that subscribed last.
-                mCompositeDisposable = new CompositeDisposable();
+                // A container is made only when none is held, so stop reaches every request under
+                // way.
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -66,8 +68,8 @@ public class NewChapterPresenter implements Contract.BasePresenter {
             @Override
             public void onNext(ResponseBody responseBody) {
                 try {
-                    // The body can be read only once; an IOException while reading is printed, and
-                    // the activity gets neither a success nor a failure callback.
+                    // The body can be read only once; an IOException while reading is printed and
+                    // reported through onFaile.
                     String string = responseBody.string();
                     Gson gson = new Gson();
                     NewChapterBean newChapterBean = gson.fromJson(string, NewChapterBean.class);
@@ -77,6 +79,9 @@ public class NewChapterPresenter implements Contract.BasePresenter {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (chapterPracticeActivity !=null){
+                        chapterPracticeActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 

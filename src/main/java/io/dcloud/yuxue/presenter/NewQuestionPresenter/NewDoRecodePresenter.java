@@ -35,8 +35,7 @@ public class NewDoRecodePresenter implements Contract.BasePresenter {
     }
 
     /**
-     * Clears whichever request subscribed last, since each onSubscribe replaces the container with
-     * a new one.
+     * Clears every request under way, since each onSubscribe adds to the one container.
      */
     public void stop() {
         if (mCompositeDisposable != null) {
@@ -56,9 +55,10 @@ public class NewDoRecodePresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://api.lesson.example/newtopic/t_examlog", body,head, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                // Replacing the field here means that if two requests overlap, the earlier one's
-                // Disposable is no longer reachable from stop.
-                mCompositeDisposable = new CompositeDisposable();
+                // The field is set only when null, so if two requests overlap, stop reaches both.
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -77,6 +77,9 @@ public class NewDoRecodePresenter implements Contract.BasePresenter {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (newDoRecodeActivity !=null){
+                        newDoRecodeActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -102,7 +105,9 @@ public class NewDoRecodePresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://api.lesson.example/newtopic/t_examlog_ex", body,head, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -122,6 +127,9 @@ public class NewDoRecodePresenter implements Contract.BasePresenter {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (newDoRecodeActivity !=null){
+                        newDoRecodeActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -147,7 +155,9 @@ public class NewDoRecodePresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://api.lesson.example/newtopic/t_examlog_ex", body,head, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -156,8 +166,8 @@ public class NewDoRecodePresenter implements Contract.BasePresenter {
             @Override
             public void onNext(ResponseBody responseBody) {
                 try {
-                    // Same single-read rule as the other requests; an IOException ends up only in
-                    // the printed stack trace.
+                    // Same single-read rule as the other requests; an IOException is printed and
+                    // reported through onFaile.
                     String string = responseBody.string();
                     Gson gson = new Gson();
                     NewChartWeekBean newChartBean = gson.fromJson(string, NewChartWeekBean.class);
@@ -167,6 +177,9 @@ public class NewDoRecodePresenter implements Contract.BasePresenter {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (newDoRecodeActivity !=null){
+                        newDoRecodeActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 

@@ -119,6 +119,13 @@ public class AddLiCoursePresenter implements Contract.BasePresenter{
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (speedPlayActivity !=null){
+                        speedPlayActivity.onFaile(e.getMessage());
+                    }else {
+                        if (newSpeedPlayActivity !=null){
+                            newSpeedPlayActivity.onFaile(e.getMessage());
+                        }
+                    }
                 }
             }
 
@@ -169,6 +176,13 @@ public class AddLiCoursePresenter implements Contract.BasePresenter{
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (speedPlayActivity !=null){
+                        speedPlayActivity.onFaile(e.getMessage());
+                    }else {
+                        if (newSpeedPlayActivity !=null){
+                            newSpeedPlayActivity.onFaile(e.getMessage());
+                        }
+                    }
                 }
             }
 
@@ -217,6 +231,13 @@ public class AddLiCoursePresenter implements Contract.BasePresenter{
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (speedPlayActivity !=null){
+                        speedPlayActivity.onFaile(e.getMessage());
+                    }else {
+                        if (newSpeedPlayActivity !=null){
+                            newSpeedPlayActivity.onFaile(e.getMessage());
+                        }
+                    }
                 }
             }
 

@@ -37,8 +37,7 @@ public class CourseActivityPresenter implements Contract.BasePresenter {
     }
 
     /**
-     * Cancels only the request that subscribed last, because each subscription replaces the
-     * container.
+     * Cancels every request under way; the next request creates a new container.
      */
     public void stop() {
         if (mCompositeDisposable != null) {
@@ -55,9 +54,10 @@ public class CourseActivityPresenter implements Contract.BasePresenter {
         rxJavaDataImp.postData("https://api.lesson.example/class/r_list", head,body, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                // Overwrites any container left by deletelisten, so if both requests overlap, stop
-                // cancels only the later one.
-                mCompositeDisposable = new CompositeDisposable();
+                // Shares the container with deletelisten, so stop cancels both if they overlap.
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -66,7 +66,7 @@ public class CourseActivityPresenter implements Contract.BasePresenter {
             @Override
             public void onNext(ResponseBody responseBody) {
                 try {
-                    // A read failure is printed and no callback is made.
+                    // A read failure is printed and reported through onFaile.
                     String string = responseBody.string();
                     Gson gson = new Gson();
                     ListenerCourseBean listenerCourseBean = gson.fromJson(string, ListenerCourseBean.class);
@@ -76,6 +76,9 @@ public class CourseActivityPresenter implements Contract.BasePresenter {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (myCourseActivity !=null){
+                        myCourseActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -102,7 +105,9 @@ public class CourseActivityPresenter implements Contract.BasePresenter {
                                 "https://api.lesson.example/class/r_del", head,body, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -122,6 +127,9 @@ public class CourseActivityPresenter implements Contract.BasePresenter {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (myCourseActivity !=null){
+                        myCourseActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 

@@ -26,7 +26,7 @@ import okhttp3.ResponseBody;
 
 public class JiangYiPresenter implements Contract.BasePresenter{
     /**
-     * Holds the subscription of the latest request; stop() clears it and sets it to null, and
+     * Holds the subscriptions of the requests under way; stop() clears it and sets it to null, and
      * handouts() checks it to drop results that arrive after stop().
      */
     private   CompositeDisposable mCompositeDisposable;
@@ -78,9 +78,11 @@ public class JiangYiPresenter implements Contract.BasePresenter{
         rxJavaDataImp.postData("https://api.edu-platform.example/newclass/new_handout", map,headmap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                // A container is created here on each subscription, so stop() acts on whichever
-                // request subscribed last.
-                mCompositeDisposable =new CompositeDisposable();
+                // The first request after start or stop() creates the container; every request is
+                // added to it, so stop() cancels them all.
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -110,6 +112,12 @@ public class JiangYiPresenter implements Contract.BasePresenter{
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (jiangYiActivity!=null){
+                        jiangYiActivity.onFaile(e.getMessage());
+                    }
+                    if (newJiangYiActivity!=null){
+                        newJiangYiActivity.onFaile(e.getMessage());
+                    }
                 }
 
             }
@@ -140,7 +148,9 @@ public class JiangYiPresenter implements Contract.BasePresenter{
         rxJavaDataImp.getData("https://api.edu-platform.example/class/r_del",map ,parmes, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable =new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -150,8 +160,7 @@ public class JiangYiPresenter implements Contract.BasePresenter{
             public void onNext(ResponseBody value) {
 
                 try {
-                    // Unlike handouts(), this result is delivered even after stop(), because the
-                    // container is not checked.
+                    // Unlike handouts(), the container is not checked here.
                     String response = value.string();
                     Log.i("zhuce", response + "-----------------");
                     Gson gson=new Gson();
@@ -163,6 +172,9 @@ public class JiangYiPresenter implements Contract.BasePresenter{
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (jiangYiActivity!=null){
+                        jiangYiActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 

@@ -35,8 +35,8 @@ import okhttp3.ResponseBody;
 public class ProjectMyPresenter implements Contract.BasePresenter{
 
     /**
-     * Holds the subscription of the latest request and is cleared by stop(). No result callback in
-     * this class checks it.
+     * Holds the subscriptions of the requests under way and is cleared by stop(). No result
+     * callback in this class checks it.
      */
     private   CompositeDisposable mCompositeDisposable;
     private RxJavaDataImp rxJavaDataImp;
@@ -77,7 +77,7 @@ public class ProjectMyPresenter implements Contract.BasePresenter{
     }
 
     /**
-     * Clears the current subscription; the next request creates a new container in onSubscribe.
+     * Clears the subscriptions under way; the next request creates a new container in onSubscribe.
      */
     public void stop() {
         if (mCompositeDisposable!=null){
@@ -93,7 +93,9 @@ public class ProjectMyPresenter implements Contract.BasePresenter{
         rxJavaDataImp.getData("https://api.edu-platform.example/course/s_list", map,headmap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable =new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -114,6 +116,9 @@ public class ProjectMyPresenter implements Contract.BasePresenter{
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (projectFragment!=null){
+                        projectFragment.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -138,7 +143,9 @@ public class ProjectMyPresenter implements Contract.BasePresenter{
         rxJavaDataImp.getDatas("https://api.edu-platform.example/class/rs_count", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable =new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -157,6 +164,9 @@ public class ProjectMyPresenter implements Contract.BasePresenter{
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (projectFragment!=null){
+                        projectFragment.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -183,7 +193,9 @@ public class ProjectMyPresenter implements Contract.BasePresenter{
         rxJavaDataImp.getData("https://api.edu-platform.example/class/c_course",map ,headmap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable =new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -199,6 +211,9 @@ public class ProjectMyPresenter implements Contract.BasePresenter{
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (projectDetailActivity!=null){
+                        projectDetailActivity.onFaile(e.getMessage());
+                    }
                 }
 
             }
@@ -224,7 +239,9 @@ public class ProjectMyPresenter implements Contract.BasePresenter{
         rxJavaDataImp.postData("https://api.edu-platform.example/class/c_get", map,headmap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable =new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -234,8 +251,7 @@ public class ProjectMyPresenter implements Contract.BasePresenter{
             public void onNext(ResponseBody value) {
                 try {
                     String response =value.string();
-                    // An empty or null body gives neither success nor failure, so the view gets no
-                    // callback.
+                    // An empty body is reported as a failure, as a missing "date" is.
                     if (!TextUtils.isEmpty(response)){
                         //使用fastjson判断response中是否包含字段date
                         JSONObject jsonObject=JSONObject.parseObject(response.trim());
@@ -252,10 +268,15 @@ public class ProjectMyPresenter implements Contract.BasePresenter{
                                 projectItemActivity.onScuess(courseResoureBean);
                             }
                         }
+                    } else if (projectItemActivity!=null){
+                        projectItemActivity.onFaile("失败");
                     }
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (projectItemActivity!=null){
+                        projectItemActivity.onFaile(e.getMessage());
+                    }
                 }
 
             }
@@ -283,7 +304,9 @@ public class ProjectMyPresenter implements Contract.BasePresenter{
         rxJavaDataImp.postDatas("https://api.edu-platform.example/topic/c_list", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable =new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -302,6 +325,9 @@ public class ProjectMyPresenter implements Contract.BasePresenter{
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (collectionQuestionActivity!=null){
+                        collectionQuestionActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -327,7 +353,9 @@ public class ProjectMyPresenter implements Contract.BasePresenter{
         rxJavaDataImp.getData("https://api.edu-platform.example/topic/c_del", parmes, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable =new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -347,6 +375,9 @@ public class ProjectMyPresenter implements Contract.BasePresenter{
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (collectionQuestionActivity!=null){
+                        collectionQuestionActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -372,7 +403,9 @@ public class ProjectMyPresenter implements Contract.BasePresenter{
         rxJavaDataImp.getData("https://api.edu-platform.example/class/co_add",map ,parmes, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable =new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -395,6 +428,12 @@ public class ProjectMyPresenter implements Contract.BasePresenter{
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (projectItemActivity!=null){
+                        projectItemActivity.onFaile(e.getMessage());
+                    }
+                    if (newSpeedPlayActivity!=null){
+                        newSpeedPlayActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 

@@ -25,7 +25,7 @@ import okhttp3.ResponseBody;
 public class RecodeCoursePresenter implements Contract.BasePresenter{
 
     /**
-     * Holds the subscription of the latest request; stop() clears it and sets it to null.
+     * Holds the subscriptions of the requests under way; stop() clears it and sets it to null.
      */
     private   CompositeDisposable mCompositeDisposable;
     private RxJavaDataImp rxJavaDataImp;
@@ -59,7 +59,9 @@ public class RecodeCoursePresenter implements Contract.BasePresenter{
         rxJavaDataImp.postDatas("https://api.edu-platform.example/class/co_list", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable =new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -80,6 +82,9 @@ public class RecodeCoursePresenter implements Contract.BasePresenter{
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (recodeActivity!=null){
+                        recodeActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -105,7 +110,9 @@ public class RecodeCoursePresenter implements Contract.BasePresenter{
         rxJavaDataImp.getData("https://api.edu-platform.example/class/co_del", parmes,map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable =new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -125,6 +132,9 @@ public class RecodeCoursePresenter implements Contract.BasePresenter{
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (recodeActivity!=null){
+                        recodeActivity.onFaile(e.getMessage());
+                    }
                 }
 
             }

@@ -68,8 +68,7 @@ public class BankAddPresenter implements Contract.BasePresenter {
     }
 
     /**
-     * Clears only the disposable from the most recent subscription, because each onSubscribe
-     * replaces the container. A request started earlier and still running is not cancelled.
+     * Clears the disposables of every request under way; each onSubscribe adds to the container.
      */
     public void stop() {
         if (mCompositeDisposable != null) {
@@ -87,9 +86,11 @@ public class BankAddPresenter implements Contract.BasePresenter {
             @Override
             public void onSubscribe(Disposable d) {
                 // 收到订阅事件
-                mCompositeDisposable = new CompositeDisposable();
-                // A freshly built container is never null or disposed, so this check always
-                // passes.
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
+                // The container is never null here nor disposed (stop() only clears it), so this
+                // check always passes.
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -112,6 +113,12 @@ public class BankAddPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (questionItemFragment!=null){
+                        questionItemFragment.onFaile(e.getMessage());
+                    }
+                    if (goOnQuestionFragment!=null){
+                        goOnQuestionFragment.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -143,7 +150,9 @@ public class BankAddPresenter implements Contract.BasePresenter {
             @Override
             public void onSubscribe(Disposable d) {
                 // 收到订阅事件
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -163,6 +172,12 @@ public class BankAddPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (exerciseRecodeActivity!=null){
+                        exerciseRecodeActivity.onFaile(e.getMessage());
+                    }
+                    if (wrongQuestionActivity!=null){
+                        wrongQuestionActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 

@@ -100,9 +100,11 @@ public class BankListPresenter implements Contract.BasePresenter {
             @Override
             public void onSubscribe(Disposable d) {
                 // 收到订阅事件
-                mCompositeDisposable = new CompositeDisposable();
-                // Always true for a new container; the field ends up holding only the latest
-                // subscription.
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
+                // Always true, as stop() only clears the container; it holds every request under
+                // way.
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -122,6 +124,9 @@ public class BankListPresenter implements Contract.BasePresenter {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (bankQuestionFragment!=null){
+                        bankQuestionFragment.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -149,7 +154,9 @@ public class BankListPresenter implements Contract.BasePresenter {
             @Override
             public void onSubscribe(Disposable d) {
                 // 收到订阅事件
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -186,6 +193,12 @@ public class BankListPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (pastExamFragment!=null){
+                        pastExamFragment.onFaile(e.getMessage());
+                    }
+                    if (chapterPracticeFragment!=null){
+                        chapterPracticeFragment.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -216,7 +229,9 @@ public class BankListPresenter implements Contract.BasePresenter {
             @Override
             public void onSubscribe(Disposable d) {
                 // 收到订阅事件
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -243,6 +258,15 @@ public class BankListPresenter implements Contract.BasePresenter {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (checkParsingActivity!=null){
+                        checkParsingActivity.onFaile(e.getMessage());
+                    }
+                    if (doExerciseActivity!=null){
+                        doExerciseActivity.onFaile(e.getMessage());
+                    }
+                    if (goOnExerciseActivity!=null){
+                        goOnExerciseActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -275,7 +299,9 @@ public class BankListPresenter implements Contract.BasePresenter {
             @Override
             public void onSubscribe(Disposable d) {
                 // 收到订阅事件
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -304,6 +330,18 @@ public class BankListPresenter implements Contract.BasePresenter {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (doExerciseActivity!=null){
+                        doExerciseActivity.onFaile(e.getMessage());
+                    }
+                    if (resultReportActivity!=null){
+                        resultReportActivity.onFaile(e.getMessage());
+                    }
+                    if (wrongQuestionActivity!=null){
+                        wrongQuestionActivity.onFaile(e.getMessage());
+                    }
+                    if (goOnExerciseActivity!=null){
+                        goOnExerciseActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -339,7 +377,9 @@ public class BankListPresenter implements Contract.BasePresenter {
             @Override
             public void onSubscribe(Disposable d) {
                 // 收到订阅事件
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -356,6 +396,9 @@ public class BankListPresenter implements Contract.BasePresenter {
                         wrongQuestionActivity.onScuess(userBean);}
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (wrongQuestionActivity!=null){
+                        wrongQuestionActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -377,8 +420,7 @@ public class BankListPresenter implements Contract.BasePresenter {
 
 
     /**
-     * Only the last subscription is cleared, because each onSubscribe overwrote the container.
-     * Earlier requests on this presenter keep running and may still call back into their views.
+     * Clears every request under way on this presenter, so none calls back into its view.
      */
     public void stop() {
         if (mCompositeDisposable != null) {
