@@ -31,9 +31,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
+import backend.Backend;
 import io.dcloud.yuxue.AppTest;
 import io.dcloud.yuxue.MainActivity;
 import io.dcloud.yuxue.R;
@@ -288,33 +293,51 @@ public class LiveTabTest extends AppTest {
     }
 
     /** The lessons of the second project chosen while the first one's are under way, then of the first. */
-    private void projectLessons(int page, String first, String second) throws Exception {
+    @SuppressWarnings("unchecked")
+    private void projectLessons(String path, int page, String first, String second) throws Exception {
         logIn(STUDENT);
+        Field routes = Backend.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        Backend.Handler answer = ((Map<String, Backend.Handler>) routes.get(backend)).get("/" + path);
+        AtomicInteger asked = new AtomicInteger();
+        AtomicBoolean held = new AtomicBoolean(true);
+        backend.on(path, r -> {
+            // the first project's lessons are answered only after the second project's (the
+            // playback page asks the same path with no project)
+            boolean firstAsked = !r.param("pid").isEmpty() && asked.getAndIncrement() == 0;
+            while (firstAsked && held.get()) {
+                try {
+                    backend.wait();
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            return answer.handle(r);
+        });
         Fragment lessons = page(host(), page);
         Spinner project = view(lessons, R.id.live_project);
-        waitFor(() -> project.getAdapter() != null);
-        synchronized (backend) {
-            // the backend answers neither until both projects have been chosen
-            shadowOf(getMainLooper()).idle();
-            project.setSelection(1);
-            shadowOf(getMainLooper()).idle();
-        }
+        waitFor(() -> project.getAdapter() != null && asked.get() == 1);
+        project.setSelection(1);
         assertEquals(second + "\n", rows(lessons, 1));
+        synchronized (backend) {
+            held.set(false);
+            backend.notifyAll();
+        }
         // the first project's late answer is dropped
         Thread.sleep(300);
         shadowOf(getMainLooper()).idle();
-        assertEquals(1, ((ListView) view(lessons, R.id.list)).getAdapter().getCount());
+        assertEquals(second + "\n", rows(lessons, 1));
         project.setSelection(0);
         waitFor(() -> ((ListView) view(lessons, R.id.list)).getAdapter().getItem(0).equals(first));
     }
 
     @Test
     public void openClassesOfTheChosenProject() throws Exception {
-        projectLessons(3, day(2) + " 一级建造师备考公开课 王老师", day(3) + " 二级建造师备考公开课 李老师");
+        projectLessons("newclass/open_class", 3, day(2) + " 一级建造师备考公开课 王老师", day(3) + " 二级建造师备考公开课 李老师");
     }
 
     @Test
     public void lookBackOfTheChosenProject() throws Exception {
-        projectLessons(4, day(-2) + " 一级建造师考情分析 赵老师", day(-3) + " 二级建造师考情分析 孙老师");
+        projectLessons("newclass/review", 4, day(-2) + " 一级建造师考情分析 赵老师", day(-3) + " 二级建造师考情分析 孙老师");
     }
 }
