@@ -76,6 +76,9 @@ public class NewTopicCollPresenter implements Contract.BasePresenter {
                         }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (newTopicCollFragment != null) {
+                        newTopicCollFragment.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -117,6 +120,11 @@ public class NewTopicCollPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (newCollClassFragment != null) {
+                        newCollClassFragment.onFaile(e.getMessage());
+                    }else if(newCollectCourseActiity!=null){
+                        newCollectCourseActiity.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -162,6 +170,9 @@ public class NewTopicCollPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (newCollectCourseListActivity != null) {
+                        newCollectCourseListActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 

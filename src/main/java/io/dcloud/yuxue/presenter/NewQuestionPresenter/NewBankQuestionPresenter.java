@@ -98,6 +98,9 @@ public class NewBankQuestionPresenter implements Contract.BasePresenter {
                 topicFragment.onScuess(bean);
             } catch (IOException e) {
                 e.printStackTrace();
+                if (reportFailure) {
+                    topicFragment.onFaile(e.getMessage());
+                }
             }
         }
 
