@@ -67,7 +67,7 @@ public class LoginPresenter implements Contract.BasePresenter {
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                    mLoginActivity.onFaile(e.getMessage());
+                    onError(e);
                 }
             }
 

@@ -110,9 +110,7 @@ public class MainFragmentPresenter implements Contract.BasePresenter{
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (mainFragment!=null){
-                        mainFragment.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -179,12 +177,7 @@ public class MainFragmentPresenter implements Contract.BasePresenter{
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (mainFragment!=null){
-                        mainFragment.onFaile(e.getMessage());
-                    }
-                    if (mainActivity!=null){
-                        mainActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -236,9 +229,7 @@ public class MainFragmentPresenter implements Contract.BasePresenter{
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (mainFragment!=null){
-                        mainFragment.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -283,9 +274,7 @@ public class MainFragmentPresenter implements Contract.BasePresenter{
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (mainFragment!=null){
-                        mainFragment.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 

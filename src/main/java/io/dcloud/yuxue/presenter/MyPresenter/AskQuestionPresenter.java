@@ -113,9 +113,7 @@ public class AskQuestionPresenter  implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (askQuestionFragment!=null){
-                        askQuestionFragment.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -163,9 +161,7 @@ public class AskQuestionPresenter  implements Contract.BasePresenter {
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (askQuestionFragment!=null){
-                        askQuestionFragment.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -218,9 +214,7 @@ public class AskQuestionPresenter  implements Contract.BasePresenter {
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (allQuestionFragment!=null){
-                        allQuestionFragment.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -277,12 +271,7 @@ public class AskQuestionPresenter  implements Contract.BasePresenter {
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (questionFragment!=null){
-                        questionFragment.onFaile(e.getMessage());
-                    }
-                    if (myQuestionsActivity!=null){
-                        myQuestionsActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 

@@ -103,7 +103,7 @@ public class MyOrderPresenter implements Contract.BasePresenter {
                     orderFragment.onScuess(noPayOrderBean);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    orderFragment.onFaile(e.getMessage());
+                    onError(e);
                 }
             }
 
@@ -153,7 +153,7 @@ public class MyOrderPresenter implements Contract.BasePresenter {
                     orderFragment.onScuess(noPayOrderBean);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    orderFragment.onFaile(e.getMessage());
+                    onError(e);
                 }
             }
 
@@ -203,15 +203,7 @@ public class MyOrderPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (noOrderListAdapter != null) {
-                        noOrderListAdapter.onFaile(e.getMessage());
-                    }
-                    if (orderDetailActivity != null) {
-                        orderDetailActivity.onFaile(e.getMessage());
-                    }
-                    if (orderListAdapter != null) {
-                        orderListAdapter.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 

@@ -84,11 +84,7 @@ public class MyPersonalPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (myZoneFragment != null) {
-                        myZoneFragment.onFaile(e.getMessage());
-                    } else if (updateInfoActivity != null) {
-                        updateInfoActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -131,7 +127,7 @@ public class MyPersonalPresenter implements Contract.BasePresenter {
                     myZoneFragment.onScuess(myPersonalBean);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    myZoneFragment.onFaile(e.getMessage());
+                    onError(e);
                 }
             }
 
@@ -174,14 +170,7 @@ public class MyPersonalPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (myZoneFragment != null) {
-                        myZoneFragment.onFaile(e.getMessage());
-                    } else if (updateInfoActivity != null) {
-                        updateInfoActivity.onFaile(e.getMessage());
-                    }
-                    if (newNickActivity != null) {
-                        newNickActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -231,12 +220,7 @@ public class MyPersonalPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (myZoneFragment != null) {
-                        myZoneFragment.onFaile(e.getMessage());
-                    }
-                    if (aboutActivity != null) {
-                        aboutActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 

@@ -55,7 +55,7 @@ public class MyTeacherPresenter implements Contract.BasePresenter {
                     mMyTeacherActivity.onScuess(myTeacherBean);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    mMyTeacherActivity.onFaile(e.getMessage());
+                    onError(e);
                 }
             }
 

@@ -56,7 +56,7 @@ public class MyfeedBackPresenter implements Contract.BasePresenter {
                     adviceFeedBackActivity.onScuess(myPersonalBean);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    adviceFeedBackActivity.onFaile(e.getMessage());
+                    onError(e);
                 }
             }
 
@@ -94,7 +94,7 @@ public class MyfeedBackPresenter implements Contract.BasePresenter {
                     adviceFeedBackActivity.onScuess(registBean);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    adviceFeedBackActivity.onFaile(e.getMessage());
+                    onError(e);
                 }
 
             }

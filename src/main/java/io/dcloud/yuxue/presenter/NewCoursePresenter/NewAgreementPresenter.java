@@ -62,9 +62,7 @@ public class NewAgreementPresenter implements Contract.BasePresenter{
                     }
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
-                    if (agreementActivity != null) {
-                        agreementActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 

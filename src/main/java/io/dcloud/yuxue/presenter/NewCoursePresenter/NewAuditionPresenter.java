@@ -98,11 +98,7 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
-                    if (newInformationListActivity != null) {
-                        newInformationListActivity.onFaile(e.getMessage());
-                    }else if (newCourseFragment != null) {
-                        newCourseFragment.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -153,13 +149,7 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
-                    if (newCourseFragment != null) {
-                        newCourseFragment.onFaile(e.getMessage());
-                    }else if (studentAllProjectActivity != null) {
-                        studentAllProjectActivity.onFaile(e.getMessage());
-                    }else if (newStuHaveBuyActivity != null) {
-                        newStuHaveBuyActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -211,12 +201,7 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
 
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
-                    if (newCourseFragment != null) {
-                        newCourseFragment.onFaile(e.getMessage());
-                    }
-                    if (newCourseTabFragment != null) {
-                        newCourseTabFragment.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -262,9 +247,7 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
 
                 } catch (IOException | JsonSyntaxException e) {
                     e.printStackTrace();
-                    if (newCourseFragment != null) {
-                        newCourseFragment.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -313,15 +296,7 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
-                    if (newInformationListActivity != null) {
-                        newInformationListActivity.onFaile(e.getMessage());
-                    }
-                    else if (newCourseFragment != null) {
-                        newCourseFragment.onFaile(e.getMessage());
-                    }
-                    else if (newCourseRecordActivity != null) {
-                        newCourseRecordActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -371,9 +346,7 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
                     newCourseFragment.onScuess(registBean);
                 } catch (IOException | JsonSyntaxException e) {
                     e.printStackTrace();
-                    if (newCourseFragment != null) {
-                        newCourseFragment.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -417,9 +390,7 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException | JsonSyntaxException e) {
                     e.printStackTrace();
-                    if (newCourseFragment != null) {
-                        newCourseFragment.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 

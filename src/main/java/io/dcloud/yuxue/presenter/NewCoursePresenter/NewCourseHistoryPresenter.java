@@ -86,9 +86,7 @@ public class NewCourseHistoryPresenter implements Contract.BasePresenter {
 
                 } catch (IOException | JsonSyntaxException e) {
                     e.printStackTrace();
-                    if (newCourseHistoryFragment != null) {
-                        newCourseHistoryFragment.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -131,9 +129,7 @@ public class NewCourseHistoryPresenter implements Contract.BasePresenter {
 
                 } catch (IOException | JsonSyntaxException e) {
                     e.printStackTrace();
-                    if (newCourseTrackFragment != null) {
-                        newCourseTrackFragment.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -184,11 +180,7 @@ public class NewCourseHistoryPresenter implements Contract.BasePresenter {
 
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
-                    if (newCourseHistoryTwoAdapter != null) {
-                        newCourseHistoryTwoAdapter.onFaile(e.getMessage());
-                    }else if (newCourseCollQuesAdapter != null) {
-                        newCourseCollQuesAdapter.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 

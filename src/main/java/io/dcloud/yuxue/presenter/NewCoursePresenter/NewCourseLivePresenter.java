@@ -93,9 +93,7 @@ public class NewCourseLivePresenter implements Contract.BasePresenter {
 
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
-                    if (newLiveStreamingFragment != null) {
-                        newLiveStreamingFragment.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
 
             }
@@ -155,12 +153,7 @@ public class NewCourseLivePresenter implements Contract.BasePresenter {
 
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
-                    if (newInformationListActivity != null) {
-                        newInformationListActivity.onFaile(e.getMessage());
-
-                    } else if (newCourseFragment != null) {
-                        newCourseFragment.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
 
             }
@@ -220,9 +213,7 @@ public class NewCourseLivePresenter implements Contract.BasePresenter {
 
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
-                    if (newCourseFragment != null) {
-                        newCourseFragment.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
 
             }

@@ -81,11 +81,7 @@ public class NewInformationPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (newInformationListActivity!=null) {
-                        newInformationListActivity.onFaile(e.getMessage());
-                    }else if (newInformationActivity!=null) {
-                        newInformationActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -134,9 +130,7 @@ public class NewInformationPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (newInformationListActivity!=null) {
-                        newInformationListActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 

@@ -171,13 +171,7 @@ public class NewLoginPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (mainActivity!=null) {
-                        mainActivity.onFaile(e.getMessage());
-                    }else if (newCourseFragment != null) {
-                        newCourseFragment.onFaile(e.getMessage());
-                    }else if (newLiveFragment != null) {
-                        newLiveFragment.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -242,13 +236,7 @@ public class NewLoginPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (mLoginActivity!=null) {
-                        mLoginActivity.onFaile(e.getMessage());
-                    }else if (newRegistActivity != null) {
-                        newRegistActivity.onFaile(e.getMessage());
-                    }else if (newPwsForgetActivity != null) {
-                        newPwsForgetActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -297,15 +285,7 @@ public class NewLoginPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (newInterestedActivity!=null) {
-                        newInterestedActivity.onFaile(e.getMessage());
-                    }else if (newRegistActivity != null) {
-                        newRegistActivity.onFaile(e.getMessage());
-                    }else if (newPwsForgetActivity != null) {
-                        newPwsForgetActivity.onFaile(e.getMessage());
-                    }else if (newAllProjectActivity != null) {
-                        newAllProjectActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -359,15 +339,7 @@ public class NewLoginPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (newInterestedActivity!=null) {
-                        newInterestedActivity.onFaile(e.getMessage());
-                    }else if (newRegistActivity != null) {
-                        newRegistActivity.onFaile(e.getMessage());
-                    }else if (newPwsForgetActivity != null) {
-                        newPwsForgetActivity.onFaile(e.getMessage());
-                    }else if (newAllDetailAdapter != null) {
-                        newAllDetailAdapter.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -423,13 +395,7 @@ public class NewLoginPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (newRegistActivity!=null) {
-                        newRegistActivity.onFaile(e.getMessage());
-                    }else if (newPwsForgetActivity != null) {
-                        newPwsForgetActivity.onFaile(e.getMessage());
-                    }else if (newUpdatePwsActivity != null) {
-                        newUpdatePwsActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -476,11 +442,7 @@ public class NewLoginPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (newPwsForgetActivity!=null) {
-                        newPwsForgetActivity.onFaile(e.getMessage());
-                    }else if (newRegistActivity != null) {
-                        newRegistActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -530,13 +492,7 @@ public class NewLoginPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (newPwsForgetActivity!=null) {
-                        newPwsForgetActivity.onFaile(e.getMessage());
-                    }else if (newRegistActivity != null) {
-                        newRegistActivity.onFaile(e.getMessage());
-                    }else if (mLoginActivity != null) {
-                        mLoginActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 

@@ -96,9 +96,7 @@ public class NewAddressPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (myAddressActivity != null) {
-                        myAddressActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -147,9 +145,7 @@ public class NewAddressPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (editAddressActivity != null) {
-                        editAddressActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -193,9 +189,7 @@ public class NewAddressPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (editAddressActivity != null) {
-                        editAddressActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -239,9 +233,7 @@ public class NewAddressPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (editAddressActivity != null) {
-                        editAddressActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 

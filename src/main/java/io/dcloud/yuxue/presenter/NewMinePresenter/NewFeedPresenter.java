@@ -66,9 +66,7 @@ public class NewFeedPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (newFeedActivity != null) {
-                        newFeedActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -109,9 +107,7 @@ public class NewFeedPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (newFeedListActivity != null) {
-                        newFeedListActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -158,9 +154,7 @@ public class NewFeedPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (newFeedActivity != null) {
-                        newFeedActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 

@@ -65,11 +65,7 @@ public class NewScanPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (captureActivity != null) {
-                        captureActivity.onFaile(e.getMessage());
-                    }else  if(scannerSureActivity!=null){
-                        scannerSureActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -113,9 +109,7 @@ public class NewScanPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (scannerSureActivity != null) {
-                        scannerSureActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 

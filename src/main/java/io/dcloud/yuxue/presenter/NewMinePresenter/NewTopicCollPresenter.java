@@ -76,9 +76,7 @@ public class NewTopicCollPresenter implements Contract.BasePresenter {
                         }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (newTopicCollFragment != null) {
-                        newTopicCollFragment.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -120,11 +118,7 @@ public class NewTopicCollPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (newCollClassFragment != null) {
-                        newCollClassFragment.onFaile(e.getMessage());
-                    }else if(newCollectCourseActiity!=null){
-                        newCollectCourseActiity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -170,9 +164,7 @@ public class NewTopicCollPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (newCollectCourseListActivity != null) {
-                        newCollectCourseListActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 

@@ -105,9 +105,7 @@ public class NewLivePresenter implements Contract.BasePresenter{
 
                 } catch (IOException | JsonSyntaxException e) {
                     e.printStackTrace();
-                    if (newLiveFragment != null) {
-                        newLiveFragment.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -155,9 +153,7 @@ public class NewLivePresenter implements Contract.BasePresenter{
                     }
                 } catch (IOException | JsonSyntaxException e) {
                     e.printStackTrace();
-                    if (newLiveFragment != null) {
-                        newLiveFragment.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -207,11 +203,7 @@ public class NewLivePresenter implements Contract.BasePresenter{
                     }
                 } catch (IOException | JsonSyntaxException e) {
                     e.printStackTrace();
-                    if (newLiveFragment != null) {
-                        newLiveFragment.onFaile(e.getMessage());
-                    }else if (newOpenClassFragment != null) {
-                        newOpenClassFragment.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -263,13 +255,7 @@ public class NewLivePresenter implements Contract.BasePresenter{
                     }
                 } catch (IOException | JsonSyntaxException e) {
                     e.printStackTrace();
-                    if (newLiveFragment != null) {
-                        newLiveFragment.onFaile(e.getMessage());
-                    }else if (newOpenClassFragment != null) {
-                        newOpenClassFragment.onFaile(e.getMessage());
-                    }else if (newLookBackFragment != null) {
-                        newLookBackFragment.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -322,11 +308,7 @@ public class NewLivePresenter implements Contract.BasePresenter{
                     }
                 } catch (IOException | JsonSyntaxException e) {
                     e.printStackTrace();
-                    if (newLiveFragment != null) {
-                        newLiveFragment.onFaile(e.getMessage());
-                    }else if (newPlaybackTimeFragment != null) {
-                        newPlaybackTimeFragment.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -388,9 +370,7 @@ public class NewLivePresenter implements Contract.BasePresenter{
 
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
-                    if (newPlaybackCourseFragment != null) {
-                        newPlaybackCourseFragment.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -440,13 +420,7 @@ public class NewLivePresenter implements Contract.BasePresenter{
                     }
                 } catch (IOException | JsonSyntaxException e) {
                     e.printStackTrace();
-                    if (newLiveFragment != null) {
-                        newLiveFragment.onFaile(e.getMessage());
-                    }else if (newPlaybackTimeFragment != null) {
-                        newPlaybackTimeFragment.onFaile(e.getMessage());
-                    }else if (newLookBackFragment != null) {
-                        newLookBackFragment.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 

@@ -98,9 +98,7 @@ public class NewBankQuestionPresenter implements Contract.BasePresenter {
                 topicFragment.onScuess(bean);
             } catch (IOException e) {
                 e.printStackTrace();
-                if (reportFailure) {
-                    topicFragment.onFaile(e.getMessage());
-                }
+                onError(e);
             }
         }
 

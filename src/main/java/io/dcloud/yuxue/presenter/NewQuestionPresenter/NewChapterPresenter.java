@@ -79,9 +79,7 @@ public class NewChapterPresenter implements Contract.BasePresenter {
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (chapterPracticeActivity !=null){
-                        chapterPracticeActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 

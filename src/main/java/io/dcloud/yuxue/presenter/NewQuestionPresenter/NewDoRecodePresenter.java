@@ -77,9 +77,7 @@ public class NewDoRecodePresenter implements Contract.BasePresenter {
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (newDoRecodeActivity !=null){
-                        newDoRecodeActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -127,9 +125,7 @@ public class NewDoRecodePresenter implements Contract.BasePresenter {
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (newDoRecodeActivity !=null){
-                        newDoRecodeActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -177,9 +173,7 @@ public class NewDoRecodePresenter implements Contract.BasePresenter {
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (newDoRecodeActivity !=null){
-                        newDoRecodeActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 

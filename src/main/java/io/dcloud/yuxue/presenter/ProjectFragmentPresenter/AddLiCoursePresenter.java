@@ -119,13 +119,7 @@ public class AddLiCoursePresenter implements Contract.BasePresenter{
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (speedPlayActivity !=null){
-                        speedPlayActivity.onFaile(e.getMessage());
-                    }else {
-                        if (newSpeedPlayActivity !=null){
-                            newSpeedPlayActivity.onFaile(e.getMessage());
-                        }
-                    }
+                    onError(e);
                 }
             }
 
@@ -176,13 +170,7 @@ public class AddLiCoursePresenter implements Contract.BasePresenter{
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (speedPlayActivity !=null){
-                        speedPlayActivity.onFaile(e.getMessage());
-                    }else {
-                        if (newSpeedPlayActivity !=null){
-                            newSpeedPlayActivity.onFaile(e.getMessage());
-                        }
-                    }
+                    onError(e);
                 }
             }
 
@@ -231,13 +219,7 @@ public class AddLiCoursePresenter implements Contract.BasePresenter{
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (speedPlayActivity !=null){
-                        speedPlayActivity.onFaile(e.getMessage());
-                    }else {
-                        if (newSpeedPlayActivity !=null){
-                            newSpeedPlayActivity.onFaile(e.getMessage());
-                        }
-                    }
+                    onError(e);
                 }
             }
 

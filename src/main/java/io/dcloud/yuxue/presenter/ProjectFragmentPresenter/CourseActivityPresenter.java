@@ -76,9 +76,7 @@ public class CourseActivityPresenter implements Contract.BasePresenter {
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (myCourseActivity !=null){
-                        myCourseActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -127,9 +125,7 @@ public class CourseActivityPresenter implements Contract.BasePresenter {
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (myCourseActivity !=null){
-                        myCourseActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 

@@ -112,12 +112,7 @@ public class JiangYiPresenter implements Contract.BasePresenter{
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (jiangYiActivity!=null){
-                        jiangYiActivity.onFaile(e.getMessage());
-                    }
-                    if (newJiangYiActivity!=null){
-                        newJiangYiActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
 
             }
@@ -172,9 +167,7 @@ public class JiangYiPresenter implements Contract.BasePresenter{
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (jiangYiActivity!=null){
-                        jiangYiActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 

@@ -116,9 +116,7 @@ public class ProjectMyPresenter implements Contract.BasePresenter{
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (projectFragment!=null){
-                        projectFragment.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -164,9 +162,7 @@ public class ProjectMyPresenter implements Contract.BasePresenter{
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (projectFragment!=null){
-                        projectFragment.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -211,9 +207,7 @@ public class ProjectMyPresenter implements Contract.BasePresenter{
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (projectDetailActivity!=null){
-                        projectDetailActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
 
             }
@@ -274,9 +268,7 @@ public class ProjectMyPresenter implements Contract.BasePresenter{
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (projectItemActivity!=null){
-                        projectItemActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
 
             }
@@ -325,9 +317,7 @@ public class ProjectMyPresenter implements Contract.BasePresenter{
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (collectionQuestionActivity!=null){
-                        collectionQuestionActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -375,9 +365,7 @@ public class ProjectMyPresenter implements Contract.BasePresenter{
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (collectionQuestionActivity!=null){
-                        collectionQuestionActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -428,12 +416,7 @@ public class ProjectMyPresenter implements Contract.BasePresenter{
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (projectItemActivity!=null){
-                        projectItemActivity.onFaile(e.getMessage());
-                    }
-                    if (newSpeedPlayActivity!=null){
-                        newSpeedPlayActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 

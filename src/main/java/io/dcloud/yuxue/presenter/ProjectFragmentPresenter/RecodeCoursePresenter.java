@@ -82,9 +82,7 @@ public class RecodeCoursePresenter implements Contract.BasePresenter{
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (recodeActivity!=null){
-                        recodeActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -132,9 +130,7 @@ public class RecodeCoursePresenter implements Contract.BasePresenter{
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (recodeActivity!=null){
-                        recodeActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
 
             }

@@ -113,12 +113,7 @@ public class BankAddPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (questionItemFragment!=null){
-                        questionItemFragment.onFaile(e.getMessage());
-                    }
-                    if (goOnQuestionFragment!=null){
-                        goOnQuestionFragment.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -172,12 +167,7 @@ public class BankAddPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (exerciseRecodeActivity!=null){
-                        exerciseRecodeActivity.onFaile(e.getMessage());
-                    }
-                    if (wrongQuestionActivity!=null){
-                        wrongQuestionActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 

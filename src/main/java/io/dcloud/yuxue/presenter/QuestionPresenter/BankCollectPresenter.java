@@ -72,12 +72,7 @@ public class BankCollectPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (pastExamFragment!=null){
-                        pastExamFragment.onFaile(e.getMessage());
-                    }
-                    if (chaperAdapter!=null){
-                        chaperAdapter.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 

@@ -124,9 +124,7 @@ public class BankListPresenter implements Contract.BasePresenter {
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (bankQuestionFragment!=null){
-                        bankQuestionFragment.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -193,12 +191,7 @@ public class BankListPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (pastExamFragment!=null){
-                        pastExamFragment.onFaile(e.getMessage());
-                    }
-                    if (chapterPracticeFragment!=null){
-                        chapterPracticeFragment.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -258,15 +251,7 @@ public class BankListPresenter implements Contract.BasePresenter {
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (checkParsingActivity!=null){
-                        checkParsingActivity.onFaile(e.getMessage());
-                    }
-                    if (doExerciseActivity!=null){
-                        doExerciseActivity.onFaile(e.getMessage());
-                    }
-                    if (goOnExerciseActivity!=null){
-                        goOnExerciseActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -330,18 +315,7 @@ public class BankListPresenter implements Contract.BasePresenter {
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (doExerciseActivity!=null){
-                        doExerciseActivity.onFaile(e.getMessage());
-                    }
-                    if (resultReportActivity!=null){
-                        resultReportActivity.onFaile(e.getMessage());
-                    }
-                    if (wrongQuestionActivity!=null){
-                        wrongQuestionActivity.onFaile(e.getMessage());
-                    }
-                    if (goOnExerciseActivity!=null){
-                        goOnExerciseActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -396,9 +370,7 @@ public class BankListPresenter implements Contract.BasePresenter {
                         wrongQuestionActivity.onScuess(userBean);}
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (wrongQuestionActivity!=null){
-                        wrongQuestionActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
