@@ -79,7 +79,9 @@ public class QuestionTest extends AppTest {
     public void anAskedQuestionShowsInBothListsAndTheCount() throws Exception {
         logIn(STUDENT);
         MyQuestionsActivity activity = Robolectric.buildActivity(MyQuestionsActivity.class).setup().get();
-        waitFor(() -> "我的提问(1)".contentEquals(activity.getTitle()));
+        // the first page's own first load has arrived too, so it cannot land after the reload below
+        ListView first = show(activity, 0, QuestionFragment.class).findViewById(R.id.list);
+        waitFor(() -> "我的提问(1)".contentEquals(activity.getTitle()) && first.getCount() == 2);
         View ask = show(activity, 2, AskQuestionFragment.class);
         ((EditText) ask.findViewById(R.id.ask_content)).setText("新问题");
         ask.findViewById(R.id.ask_submit).performClick();
