@@ -135,9 +135,10 @@ public class ExerciseTest extends AppTest {
         DoExerciseActivity goOn = exercise(GoOnExerciseActivity.class, new Intent());
         assertEquals(2, ((ViewPager) goOn.findViewById(R.id.exercise_pager)).getCurrentItem());
         // the pages answered before show their kept answers
-        RadioGroup kept = page(goOn, 0).findViewById(R.id.question_options);
+        View first = page(goOn, 0);
+        RadioGroup kept = first.findViewById(R.id.question_options);
         assertTrue(((RadioButton) kept.findViewById(kept.getCheckedRadioButtonId())).getText().toString().startsWith("B."));
-        assertEquals("回答正确", ((TextView) page(goOn, 0).findViewById(R.id.question_result)).getText().toString());
+        assertEquals("回答正确", ((TextView) first.findViewById(R.id.question_result)).getText().toString());
         assertEquals("回答错误,正确答案:C", ((TextView) page(goOn, 1).findViewById(R.id.question_result)).getText().toString());
         assertEquals("回答正确", answer(goOn, 2, "A"));
 
