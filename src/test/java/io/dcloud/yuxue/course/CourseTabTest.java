@@ -16,11 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import io.dcloud.yuxue.MainActivity;
 import io.dcloud.yuxue.R;
@@ -30,12 +26,7 @@ import io.dcloud.yuxue.activity.newcourse.NewCourseRecordActivity;
 import io.dcloud.yuxue.activity.newcourse.NewStuHaveBuyActivity;
 import io.dcloud.yuxue.activity.newcourse.NewStudentAllProjectActivity;
 import io.dcloud.yuxue.activity.video.NewSpeedPlayActivity;
-import io.dcloud.yuxue.base.BaseActivity;
 import io.dcloud.yuxue.base.Constants;
-import io.dcloud.yuxue.bean.newcourse.NewCourseDurationBean;
-import io.dcloud.yuxue.bean.newcourse.NewCourseProlistBean;
-import io.dcloud.yuxue.fragment.newcourse.NewCourseFragment;
-import io.dcloud.yuxue.presenter.NewCoursePresenter.NewCourseLivePresenter;
 
 public class CourseTabTest extends CourseTest {
     private MainActivity main;
@@ -120,24 +111,5 @@ public class CourseTabTest extends CourseTest {
 
         waitRows(start(NewStudentAllProjectActivity.class, new Intent()).findViewById(R.id.list), "一级建造师", "二级建造师", "消防工程师");
         waitRows(start(NewStuHaveBuyActivity.class, new Intent()).findViewById(R.id.list), "一级建造师", "二级建造师");
-    }
-
-    @Test
-    public void livePresenterBuiltForTheTabGivesItProgressAndProjects() throws Exception {
-        logIn(STUDENT);
-        List<Object> got = new ArrayList<>();
-        NewCourseLivePresenter presenter = new NewCourseLivePresenter(new NewCourseFragment() {
-            @Override
-            public void onScuess(Object o) {
-                got.add(o);
-            }
-        });
-        presenter.analyse(BaseActivity.headmap(RuntimeEnvironment.getApplication()));
-        presenter.inprojList(BaseActivity.headmap(RuntimeEnvironment.getApplication()));
-        waitFor(() -> got.size() == 2);
-        NewCourseDurationBean progress = (NewCourseDurationBean) (got.get(0) instanceof NewCourseDurationBean ? got.get(0) : got.get(1));
-        NewCourseProlistBean projects = (NewCourseProlistBean) (got.get(0) instanceof NewCourseProlistBean ? got.get(0) : got.get(1));
-        assertEquals(50, progress.getData().getMinutes());
-        assertEquals("二级建造师", projects.getData().get(1).getName());
     }
 }

@@ -35,6 +35,7 @@ import io.dcloud.yuxue.bean.newcourse.NewCourseProlistBean;
 import io.dcloud.yuxue.bean.newcourse.NewguidanceBean;
 import io.dcloud.yuxue.presenter.Contract;
 import io.dcloud.yuxue.presenter.NewCoursePresenter.NewAuditionPresenter;
+import io.dcloud.yuxue.presenter.NewCoursePresenter.NewCourseLivePresenter;
 import io.dcloud.yuxue.presenter.NewLoginPresenter.NewLoginPresenter;
 import io.dcloud.yuxue.util.ToastUtil;
 
@@ -104,9 +105,10 @@ public class NewCourseFragment extends BaseFragment implements Contract.BaseView
         Map<String, Object> params = new HashMap<>();
         params.put("is_agree_sign", 1);
         new NewLoginPresenter(this).stuInfo(headmap, params);
-        presenter.inprojList(headmap);
+        NewCourseLivePresenter live = new NewCourseLivePresenter(this);
+        live.inprojList(headmap);
         presenter.estAdd(headmap);
-        presenter.analyse(headmap);
+        live.analyse(headmap);
         presenter.yindao(headmap);
     }
 
