@@ -154,7 +154,7 @@ public abstract class BaseFragment extends Fragment {
 
 
         if (!TextUtils.isEmpty(phone)) {
-            action = 3;
+            action = TagAliasOperatorHelper.ACTION_DELETE;
             TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
             tagAliasBean.action = action;
 

@@ -367,7 +367,7 @@ public class TopicFragment extends BaseFragment implements Contract.BaseView {
         }
 
         /**
-         * Overriding without calling super keeps the default link style, with no underline or link
+         * Overriding without calling super drops the default link style: no underline and no link
          * colour.
          */
         @Override
@@ -389,8 +389,8 @@ public class TopicFragment extends BaseFragment implements Contract.BaseView {
         builder.setCancelable(false);
         dialog = builder.create();
         ImageView cancel = view.findViewById(R.id.login_pop_cancel);   //取消
-        TextView camera = view.findViewById(R.id.login_Dialog_consent_btn);     //确认
-        camera.setOnClickListener(v -> {
+        TextView confirm = view.findViewById(R.id.login_Dialog_consent_btn);     //确认
+        confirm.setOnClickListener(v -> {
             dialog.dismiss();
             Intent intent = new Intent(getContext(), PreviousPastActivity.class);
             intent.putExtra("type", "1");
@@ -476,7 +476,7 @@ public class TopicFragment extends BaseFragment implements Contract.BaseView {
     }
 
 
-    @OnClick({R.id.rl_wrong, R.id.rl_collection, R.id.rl_record, R.id.rl_recode, R.id.rl_favorite, R.id.data_tab_text_el, R.id.retry, R.id.data_card_rl, 2131297213})
+    @OnClick({R.id.rl_wrong, R.id.rl_collection, R.id.rl_record, R.id.rl_recode, R.id.rl_favorite, R.id.data_tab_text_el, R.id.retry, R.id.data_card_rl, R.id.lin_top})
     public void onViewClicked(View view) {
         // Repeated taps within the fast-click window are ignored, so one tap cannot open two
         // screens.
@@ -493,7 +493,7 @@ public class TopicFragment extends BaseFragment implements Contract.BaseView {
                     startActivity(intent);
                     break;
                 case R.id.rl_record:
-                    startActivityForResult(new Intent(getContext(), NewDoRecodeActivity.class), 1000 + 3);
+                    startActivityForResult(new Intent(getContext(), NewDoRecodeActivity.class), 1003);
                     break;
                 case R.id.rl_recode:
                     //答题记录
@@ -553,11 +553,11 @@ public class TopicFragment extends BaseFragment implements Contract.BaseView {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1000 is the subject switch started in startIntent. 1000 + 3 is the record
+        // Request code 1000 is the subject switch started in startIntent. 1003 is the record
         // screen. The result codes 200 and 202 must match what those screens set.
         if (requestCode == 1000 && resultCode == 200) {  //从切换科目界面返回数据
             refreshData();  //刷新页面
-        } else if (requestCode == 1000 + 3 && resultCode == 202 && Constants.TAB_HOST != null) {
+        } else if (requestCode == 1003 && resultCode == 202 && Constants.TAB_HOST != null) {
             // TAB_HOST is a static shared holder, so it is null-checked above before switching to
             // the first tab.
             Constants.TAB_HOST.setCurrentTab(0);
@@ -726,7 +726,7 @@ public class TopicFragment extends BaseFragment implements Contract.BaseView {
                     if (tproj_list != null && tproj_list.size() > 0) {   //项目集合
                         // Exam time and project name always come from the first project in the
                         // list, whichever subject is selected.
-                        int is_alone = tproj_list.get(0).getExam_at();   //项目的考试时间
+                        int exam_at = tproj_list.get(0).getExam_at();   //项目的考试时间
                         String type = tproj_list.get(0).getName();   //项目的考试名称
                         List<NewProjectBean.DataBean.TprojListBean.SubjectListBean> subject_list1 = tproj_list.get(0).getSubject_list();  //科目列表
                         String new_name = SharedPreferencesUtil.getInstance(getContext()).getSP("new_name");
@@ -744,7 +744,7 @@ public class TopicFragment extends BaseFragment implements Contract.BaseView {
                                     SharedPreferencesUtil.getInstance(getContext()).putSP("new_pid", "" + s_pid);  //项目id
                                     SharedPreferencesUtil.getInstance(getContext()).putSP("new_name", "" + s_name); //科目名称
                                     SharedPreferencesUtil.getInstance(getContext()).putSP("new_class_type", "" + type);  //项目名称
-                                    SharedPreferencesUtil.getInstance(getContext()).putSP("exam_at",is_alone);  //考试时间
+                                    SharedPreferencesUtil.getInstance(getContext()).putSP("exam_at",exam_at);  //考试时间
                                 }
                             } else {
                                 dataTabText.setText(new_name);

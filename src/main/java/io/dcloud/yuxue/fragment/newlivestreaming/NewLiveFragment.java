@@ -135,13 +135,13 @@ public class NewLiveFragment extends BaseFragment implements Contract.BaseView {
     private int agr_cou;//弹窗次数
     private int agree_type;//弹窗类型
     private EditText edname;//姓名
-    private EditText edpswd;//身份证
+    private EditText edIdCard;//身份证
     /**
-     * bool1 and bool2 track whether the name and the ID field are non-empty. The check button is
+     * nameFilled and idFilled track whether the name and the ID field are non-empty. The check button is
      * enabled only when both are true.
      */
-    private boolean bool1 = false;
-    private boolean bool2 = false;
+    private boolean nameFilled = false;
+    private boolean idFilled = false;
     private AlertDialog alertDialogs;
     private AlertDialog agreedialog;
     private int agreeIndex;
@@ -157,8 +157,7 @@ public class NewLiveFragment extends BaseFragment implements Contract.BaseView {
     RelativeLayout courseRecordEmptyRl;
 
     /**
-     * Stores the two strings under the ARG_PARAM1 and ARG_PARAM2 keys, which onCreate reads back
-     * by their literal values.
+     * Stores the two strings under the ARG_PARAM1 and ARG_PARAM2 keys, which onCreate reads back.
      */
     public static NewLiveFragment newInstance(String param1, String param2) {
         NewLiveFragment fragment = new NewLiveFragment();
@@ -183,7 +182,6 @@ public class NewLiveFragment extends BaseFragment implements Contract.BaseView {
     public void onResume() {
         super.onResume();
         String sp = SharedPreferencesUtil.getInstance(getContext()).getSP("is_stu");
-        // sp is dereferenced directly, so getSP must not return null for "is_stu".
         if(sp.equals("1")) {
             if(isLight()){
                 getDatas();
@@ -216,8 +214,8 @@ public class NewLiveFragment extends BaseFragment implements Contract.BaseView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mParam1 = getArguments().getString("param1");
-            mParam2 = getArguments().getString("param2");
+            mParam1 = getArguments().getString(ARG_PARAM1);
+            mParam2 = getArguments().getString(ARG_PARAM2);
         }
 
     }
@@ -270,7 +268,7 @@ public class NewLiveFragment extends BaseFragment implements Contract.BaseView {
                 getDatas();
             }
         });
-        // Empty listener, likely so that taps on the success panel are consumed.
+        // Empty listener: taps on the success panel are consumed.
         pop_succeed_rl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -420,8 +418,7 @@ public class NewLiveFragment extends BaseFragment implements Contract.BaseView {
      * the wrong text.
      */
     public void settextSpnn(){
-        String spnneries_2 = "您还未购买课程，先看看公开课吧！若需购买，请联系400-000-0000";
-        SpannableStringBuilder cs = new SpannableStringBuilder(spnneries_2);
+        SpannableStringBuilder cs = new SpannableStringBuilder("您还未购买课程，先看看公开课吧！若需购买，请联系400-000-0000");
         cs.setSpan(new ForegroundColorSpan(Color.parseColor("#4972FF")), 24, 36, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         courseRecordEmptyText.setMovementMethod(LinkMovementMethod.getInstance());
         TextClick textClick = new TextClick();
@@ -481,10 +478,9 @@ public class NewLiveFragment extends BaseFragment implements Contract.BaseView {
                                 listBeans.add(newLiveStreamListBean);
                             }
 
-                            List<NewLiveStreamListBean> ll = listBeans;
                             Set<String> panduanSet = new HashSet<>();
                             List<NewLiveStreamListBean> newList = new ArrayList<>();
-                            for (NewLiveStreamListBean item : ll) {
+                            for (NewLiveStreamListBean item : listBeans) {
                                 if (panduanSet.add( item.getTime())){
                                     //每个日期只保留首次出现的一条
                                     newList.add(item);
@@ -632,8 +628,7 @@ public class NewLiveFragment extends BaseFragment implements Contract.BaseView {
     }
     /**
      * Picks the empty-state text. Students see either the class-type message (SHOWdirect "1") or
-     * "no upcoming lives". Non-students get the clickable phone text. Both getSP values must be
-     * non-null.
+     * "no upcoming lives". Non-students get the clickable phone text.
      */
     public void noData() {
         String  isShow = SharedPreferencesUtil.getInstance(getContext()).getSP(Constants.SHOWdirect);
@@ -712,20 +707,20 @@ public class NewLiveFragment extends BaseFragment implements Contract.BaseView {
         if (agreedialog != null && agreedialog.isShowing()) {
             return;
         }
-        View addressViews = LayoutInflater.from(getActivity()).inflate(R.layout.course_pop, null);
+        View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.course_pop, null);
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity(), R.style.Theme_AppCompat_Light_Dialog_Alert);
-        dialogBuilder.setView(addressViews);
+        dialogBuilder.setView(dialogView);
         dialogBuilder.setCancelable(false);
         agreedialog = dialogBuilder.create();
 
         //认可
-        Button eternity_btn = addressViews.findViewById(R.id.login_Dialog_consent_btn);
+        Button consent_btn = dialogView.findViewById(R.id.login_Dialog_consent_btn);
         //拒绝
-        TextView disagree_btn = addressViews.findViewById(R.id.login_Dialog_disagree_btn);
+        TextView disagree_btn = dialogView.findViewById(R.id.login_Dialog_disagree_btn);
         disagree_btn.setOnClickListener(v -> agreedialog.dismiss());
         //协议
 
-        TextView text_btn = addressViews.findViewById(R.id.login_Dialog_atext);
+        TextView text_btn = dialogView.findViewById(R.id.login_Dialog_atext);
 
         // Only types 1 and 2 set the text. Any other type keeps the text from the layout, with no
         // link. The span 3–11 (or 3–13 for the longer title) must match the 《》 title inside each
@@ -781,7 +776,7 @@ public class NewLiveFragment extends BaseFragment implements Contract.BaseView {
         // Accepting always opens the ID dialog. When the popup count agr_cou is 3 or more, it goes
         // straight to the failure panel and the ID form is never shown. Otherwise the keyboard is
         // toggled. imm is set inside getPopRatifyAnAccord, which is why that call must come first.
-        eternity_btn.setOnClickListener(v -> {
+        consent_btn.setOnClickListener(v -> {
 
             agreedialog.dismiss();
             getPopRatifyAnAccord();
@@ -797,7 +792,7 @@ public class NewLiveFragment extends BaseFragment implements Contract.BaseView {
         if (!agreedialog.isShowing()) {
             agreedialog.show();
         }
-        // The background is set after show(), because getWindow is used once the dialog exists.
+        // The background is set after show().
         agreedialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
     }
@@ -808,38 +803,38 @@ public class NewLiveFragment extends BaseFragment implements Contract.BaseView {
      */
     public void getPopRatifyAnAccord() {
         imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        View addressViews = LayoutInflater.from(getActivity()).inflate(R.layout.ratify_an_accord_pop, null);
+        View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.ratify_an_accord_pop, null);
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity(), R.style.Theme_AppCompat_Light_Dialog_Alert);
-        dialogBuilder.setView(addressViews);
+        dialogBuilder.setView(dialogView);
         dialogBuilder.setCancelable(false);
         alertDialogs = dialogBuilder.create();
 
         //核对
-        btn = addressViews.findViewById(R.id.pop_btn);
+        btn = dialogView.findViewById(R.id.pop_btn);
         //重试按钮与清空文本输入按钮
-        imgBtn = addressViews.findViewById(R.id.pop_imgBtn);
-        eliminateImg = addressViews.findViewById(R.id.pop_eliminate_img);
-        sfEliminateImg = addressViews.findViewById(R.id.pop_sf_eliminate);
+        imgBtn = dialogView.findViewById(R.id.pop_imgBtn);
+        eliminateImg = dialogView.findViewById(R.id.pop_eliminate_img);
+        sfEliminateImg = dialogView.findViewById(R.id.pop_sf_eliminate);
         //授权成功图标
-        ImageView succeed_img = addressViews.findViewById(R.id.pop_succeed_img);
+        ImageView succeed_img = dialogView.findViewById(R.id.pop_succeed_img);
         //授权失败图标
-        ImageView fall_img = addressViews.findViewById(R.id.pop_fall_img);
-        pop_naneRl = addressViews.findViewById(R.id.pop_naneRl);
-        pop_pswdRl = addressViews.findViewById(R.id.pop_pswdRl);
-        pop_succeed_rl = addressViews.findViewById(R.id.pop_succeed_Rl);
-        pop_fall_rl = addressViews.findViewById(R.id.pop_fall_Rl);
+        ImageView fall_img = dialogView.findViewById(R.id.pop_fall_img);
+        pop_naneRl = dialogView.findViewById(R.id.pop_naneRl);
+        pop_pswdRl = dialogView.findViewById(R.id.pop_pswdRl);
+        pop_succeed_rl = dialogView.findViewById(R.id.pop_succeed_Rl);
+        pop_fall_rl = dialogView.findViewById(R.id.pop_fall_Rl);
         //授权失败回拨电话
-        TextView fall_text = addressViews.findViewById(R.id.pop_fall_text);
+        TextView fall_text = dialogView.findViewById(R.id.pop_fall_text);
         //授权成功退出
-        TextView succeed_text = addressViews.findViewById(R.id.pop_succeed_text);
+        TextView succeed_text = dialogView.findViewById(R.id.pop_succeed_text);
         //授权失败退出
-        TextView fall_texts = addressViews.findViewById(R.id.pop_fall_texts);
+        TextView fall_texts = dialogView.findViewById(R.id.pop_fall_texts);
         succeed_text.setOnClickListener(v -> disMiss());
         fall_texts.setOnClickListener(v -> disMiss());
-        edname = addressViews.findViewById(R.id.pop_name_ed);
-        edpswd = addressViews.findViewById(R.id.pop_ed);
+        edname = dialogView.findViewById(R.id.pop_name_ed);
+        edIdCard = dialogView.findViewById(R.id.pop_ed);
         edname.addTextChangedListener(listener(edname));
-        edpswd.addTextChangedListener(listener(edpswd));
+        edIdCard.addTextChangedListener(listener(edIdCard));
         edname.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
                 if(agreedialog!=null){
@@ -852,7 +847,7 @@ public class NewLiveFragment extends BaseFragment implements Contract.BaseView {
 
             }
         });
-        edpswd.setOnFocusChangeListener((v, hasFocus) -> {
+        edIdCard.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
                 if(agreedialog!=null){
                     agreedialog.dismiss();
@@ -884,8 +879,7 @@ public class NewLiveFragment extends BaseFragment implements Contract.BaseView {
 
         // Characters 3–13 are the 10 digits that follow "请拨打". The span must change if the text
         // length changes.
-        String spnneries = "请拨打4000000000";
-        SpannableStringBuilder cs = new SpannableStringBuilder(spnneries);
+        SpannableStringBuilder cs = new SpannableStringBuilder("请拨打4000000000");
         cs.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.databule)), 3, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         fall_text.setMovementMethod(LinkMovementMethod.getInstance());
         TextClickss textClick = new TextClickss();
@@ -900,12 +894,12 @@ public class NewLiveFragment extends BaseFragment implements Contract.BaseView {
             String regEx="[^·\\u4E00-\\u9FA5A-Za-z.•]"; //欲过滤的特殊字符
             // Accepts 15 digits, 18 digits, or 17 digits followed by X or x. The input is trimmed
             // before matching. The name only needs at least 2 characters.
-            String pswd="(^\\d{15}$)|(^\\d{18}$)|(^\\d{17}(\\d|X|x)$)";
+            String idCardRegex="(^\\d{15}$)|(^\\d{18}$)|(^\\d{17}(\\d|X|x)$)";
             @Override
             public void onClick(View v) {
                 if (edname.getText().toString().length() < 2) {
                     Toast.makeText(getActivity(), "请输入合法的姓名格式", Toast.LENGTH_SHORT).show();
-                } else if (!edpswd.getText().toString().trim().matches(pswd)) {
+                } else if (!edIdCard.getText().toString().trim().matches(idCardRegex)) {
                     Toast.makeText(getActivity(), "请输入18位或15位身份证号", Toast.LENGTH_SHORT).show();
                 } else{
                     getCheckCard();
@@ -937,8 +931,8 @@ public class NewLiveFragment extends BaseFragment implements Contract.BaseView {
 
 
 /**
- * Sends the name, the ID number and agreeId. The reply comes back as a RegistBean. If no list
- * request has created newLivePresenter, nothing is sent.
+ * Sends the name, the ID number and agreeId. The reply comes back as a RegistBean. If
+ * newLivePresenter is still null, nothing is sent.
  */
 public void getCheckCard(){
 
@@ -947,7 +941,7 @@ public void getCheckCard(){
     headmap.put("Authorization", sp);
     Map<String,Object> map =new HashMap<>();
     map.put("name",edname.getText().toString());//姓名
-    map.put("id_card",edpswd.getText().toString());//身份证
+    map.put("id_card",edIdCard.getText().toString());//身份证
     map.put("agr_id",agreeId);//协议id
 
     if(newLivePresenter!=null){
@@ -1048,7 +1042,7 @@ public void getCheckCard(){
      */
     private TextWatcher listener(final View view) {
 
-        TextWatcher textWatcher = new TextWatcher() {
+        return new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -1065,7 +1059,7 @@ public void getCheckCard(){
                 // setText inside afterTextChanged fires this watcher again. It stops because the
                 // filtered text then equals itself.
                 if (view == edname) {
-                    bool1 = s.length() > 0;
+                    nameFilled = s.length() > 0;
 
                     String s1= edname.getText().toString();
                     Pattern p = Pattern.compile("[^·\\u4E00-\\u9FA5A-Za-z.•]");
@@ -1081,7 +1075,7 @@ public void getCheckCard(){
                         }
                     }
 
-                    if (bool1) {
+                    if (nameFilled) {
                         eliminateImg.setVisibility(View.VISIBLE);
                         eliminateImg.setOnClickListener(v -> {
                             edname.setText("");
@@ -1091,35 +1085,35 @@ public void getCheckCard(){
                         eliminateImg.setVisibility(View.GONE);
                     }
 
-                } else if (view == edpswd) {
-                    bool2 = s.length() > 0;
-                    String s1= edpswd.getText().toString();
+                } else if (view == edIdCard) {
+                    idFilled = s.length() > 0;
+                    String s1= edIdCard.getText().toString();
                     // Removes every character that is not a letter or a digit.
                     Pattern p = Pattern.compile("[^ABCGHDEFIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890]");
                     Matcher m = p.matcher(s1);
                     String newstr=m.replaceAll("");
                     if(!s1.equals(newstr)){
-                        edpswd.setText(newstr);
-                        CharSequence text = edpswd.getText();
+                        edIdCard.setText(newstr);
+                        CharSequence text = edIdCard.getText();
                         if (text instanceof Spannable) {
                             Spannable spanText = (Spannable)text;
                             int length=newstr.length();
                             Selection.setSelection(spanText, length);
                         }
                     }
-                    if (bool2) {
+                    if (idFilled) {
                         sfEliminateImg.setVisibility(View.VISIBLE);
                         sfEliminateImg.setOnClickListener(v -> {
-                            edpswd.setText("");
+                            edIdCard.setText("");
                             sfEliminateImg.setVisibility(View.GONE);
                         });
                     } else {
                         sfEliminateImg.setVisibility(View.GONE);
                     }
                 }
-                // bool1 and bool2 are fields, so one field's state persists while the other is
+                // nameFilled and idFilled are fields, so one field's state persists while the other is
                 // being edited.
-                if (bool1 && bool2) {
+                if (nameFilled && idFilled) {
                     btn.setEnabled(true);
                     btn.setBackground(getResources().getDrawable(R.drawable.origin_submit));
 
@@ -1132,6 +1126,5 @@ public void getCheckCard(){
             }
 
         };
-        return textWatcher;
     }
 }
