@@ -53,8 +53,8 @@ public class AskQuestionPresenter  implements Contract.BasePresenter {
         rxJavaDataImp = new RxJavaDataImp();
     }
 
-    public AskQuestionPresenter(AllQuestionFragment questionFragment) {
-        this.allQuestionFragment=questionFragment;
+    public AskQuestionPresenter(AllQuestionFragment allQuestionFragment) {
+        this.allQuestionFragment=allQuestionFragment;
         rxJavaDataImp = new RxJavaDataImp();
     }
 
@@ -182,8 +182,8 @@ public class AskQuestionPresenter  implements Contract.BasePresenter {
 
     //答疑下所有问题列表
     public void allQuestion(int page,Map<String, Object> map) {
-        // The paging values go in the second map and the caller's map in the first; getData's
-        // handling of each is defined elsewhere.
+        // The paging values go in the second map and the caller's map in the first; the caller's
+        // map is sent as headers and the paging values as parameters.
         blist = new HashMap<>();
         blist.put("count", count);
         blist.put("page", page);

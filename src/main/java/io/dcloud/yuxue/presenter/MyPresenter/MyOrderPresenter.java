@@ -24,7 +24,7 @@ import okhttp3.ResponseBody;
 
 /**
  * Presenter for order lists and order details. Each constructor sets exactly one view field, so
- * every callback must check which one is non-null before calling it.
+ * the callbacks check which one is non-null before calling it (pay and noPay do not).
  */
 public class MyOrderPresenter implements Contract.BasePresenter {
 
@@ -96,7 +96,7 @@ public class MyOrderPresenter implements Contract.BasePresenter {
                     // ResponseBody.string() reads and closes the body, so it can be read only
                     // once; the parsed string is reused below.
                     String string = responseBody.string();
-                    Log.e("tag", "onNext: " + string.toString());
+                    Log.e("tag", "onNext: " + string);
                     NoPayOrderBean noPayOrderBean = new Gson().fromJson(string, NoPayOrderBean.class);
                     // If Gson parses the body as JSON null, noPayOrderBean is null and is passed
                     // on as is.

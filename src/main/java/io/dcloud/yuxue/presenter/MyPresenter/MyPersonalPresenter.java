@@ -209,14 +209,14 @@ public class MyPersonalPresenter implements Contract.BasePresenter {
 
                 try {
                     String string = responseBody.string();
-                    UpdateBean detailBean = new Gson().fromJson(string, UpdateBean.class);
+                    UpdateBean updateBean = new Gson().fromJson(string, UpdateBean.class);
                     // Both views are checked on their own, so the result reaches whichever one was
                     // passed in.
                     if (myZoneFragment != null) {
-                        myZoneFragment.onScuess(detailBean);
+                        myZoneFragment.onScuess(updateBean);
                     }
                     if (aboutActivity != null) {
-                        aboutActivity.onScuess(detailBean);
+                        aboutActivity.onScuess(updateBean);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -34,10 +34,10 @@ public class NewAgreementPresenter implements Contract.BasePresenter{
     public void start() {
 
     }
-    public void  starts(Map<String,Object> requestmap, Map<String,Object> Headers){
+    public void  starts(Map<String,Object> headers, Map<String,Object> params){
         // Response handling runs on whatever thread RxJavaDataImp delivers on; this class does not
         // switch threads itself.
-        rxJavaDataImp.getData("https://sapi.school.example/agreement/agree_sign_info",requestmap,Headers,new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://sapi.school.example/agreement/agree_sign_info",headers,params,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -56,9 +56,9 @@ public class NewAgreementPresenter implements Contract.BasePresenter{
                     // throws on text that is not a JSON object, which is reported as a failure.
                     JSONObject.parseObject(shuju);
                     Gson gson = new Gson();
-                    NewAgreementBean runlistDatas = gson.fromJson(shuju, NewAgreementBean.class);
+                    NewAgreementBean newAgreementBean = gson.fromJson(shuju, NewAgreementBean.class);
                     if (agreementActivity != null) {
-                        agreementActivity.onScuess(runlistDatas);
+                        agreementActivity.onScuess(newAgreementBean);
                     }
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();

@@ -47,8 +47,8 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
         this.newCourseFragment=newCourseFragment;
         rxJavaDataImp=new RxJavaDataImp();
     }
-    public  NewAuditionPresenter(NewCourseTabFragment newCourseFragment){
-        this.newCourseTabFragment=newCourseFragment;
+    public  NewAuditionPresenter(NewCourseTabFragment newCourseTabFragment){
+        this.newCourseTabFragment=newCourseTabFragment;
         rxJavaDataImp=new RxJavaDataImp();
     }
     public  NewAuditionPresenter(NewStudentAllProjectActivity newStudentAllProjectActivity){
@@ -69,11 +69,11 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
 
     }
     /**
-     * Fetches audition data for the sid given in requestmap and passes it to the first non-null
-     * receiver, in the order checked below.
+     * Fetches the audition lessons for the project id (pid) given in params and passes them to the
+     * first non-null receiver, in the order checked below.
      */
-    public void  starts(Map<String,Object> requestmap, Map<String,Object> Headers){
-        rxJavaDataImp.getData("https://sapi.school.example/newclass/audition_sid",requestmap,Headers, new Observer<ResponseBody>() {
+    public void  starts(Map<String,Object> headers, Map<String,Object> params){
+        rxJavaDataImp.getData("https://sapi.school.example/newclass/audition_sid",headers,params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -89,12 +89,12 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
                     // is reported as a failure below.
                     JSONObject.parseObject(shuju);
                     Gson gson = new Gson();
-                    NewAuditionBean runlistDatas = gson.fromJson(shuju, NewAuditionBean.class);
+                    NewAuditionBean newAuditionBean = gson.fromJson(shuju, NewAuditionBean.class);
                     // The if/else chain means only the first non-null receiver is notified.
                     if (newInformationListActivity != null) {
-                        newInformationListActivity.onScuess(runlistDatas);
+                        newInformationListActivity.onScuess(newAuditionBean);
                     }else if (newCourseFragment != null) {
-                        newCourseFragment.onScuess(runlistDatas);
+                        newCourseFragment.onScuess(newAuditionBean);
                     }
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
@@ -124,8 +124,8 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
     /**
      * Loads the project list using headers only; no request parameters are sent.
      */
-    public void  inprojList(Map<String,Object> Headers){
-        rxJavaDataImp.getDatas("https://sapi.school.example/person/c_list",Headers, new Observer<ResponseBody>() {
+    public void  inprojList(Map<String,Object> headers){
+        rxJavaDataImp.getDatas("https://sapi.school.example/person/c_list",headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -138,14 +138,14 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
                     if (TextUtils.isEmpty(shuju)) throw new IOException("加载失败");
                     JSONObject.parseObject(shuju);
                     Gson gson = new Gson();
-                    NewCourseProlistBean runlistDatas = gson.fromJson(shuju, NewCourseProlistBean.class);
+                    NewCourseProlistBean newCourseProlistBean = gson.fromJson(shuju, NewCourseProlistBean.class);
                     // Receivers are tried in this order; the first non-null one gets the list.
                     if (newCourseFragment != null) {
-                        newCourseFragment.onScuess(runlistDatas);
+                        newCourseFragment.onScuess(newCourseProlistBean);
                     }else if (studentAllProjectActivity != null) {
-                        studentAllProjectActivity.onScuess(runlistDatas);
+                        studentAllProjectActivity.onScuess(newCourseProlistBean);
                     }else if (newStuHaveBuyActivity != null) {
-                        newStuHaveBuyActivity.onScuess(runlistDatas);
+                        newStuHaveBuyActivity.onScuess(newCourseProlistBean);
                     }
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
@@ -173,9 +173,9 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
         });
     }
     //课程下面的列表数据
-    public void getListClass(Map<String,Object> requestmap, Map<String,Object> Headers){
+    public void getListClass(Map<String,Object> headers, Map<String,Object> params){
         // Loads the lesson list under a course; both fragment types can receive it.
-        rxJavaDataImp.getData("https://sapi.school.example/newclass/c_course",requestmap,Headers, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://sapi.school.example/newclass/c_course",headers,params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -189,14 +189,14 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
                     JSONObject.parseObject(shuju);
                     Log.e("tag","onNext: "+shuju);
                     Gson gson = new Gson();
-                    NewClassBean runlistData = gson.fromJson(shuju, NewClassBean.class);
+                    NewClassBean newClassBean = gson.fromJson(shuju, NewClassBean.class);
                     // Two separate ifs instead of else-if; since a constructor sets only one of
                     // these fields, at most one of them fires.
                     if (newCourseFragment != null) {
-                        newCourseFragment.onScuess(runlistData);
+                        newCourseFragment.onScuess(newClassBean);
                     }
                     if (newCourseTabFragment != null) {
-                        newCourseTabFragment.onScuess(runlistData);
+                        newCourseTabFragment.onScuess(newClassBean);
                     }
 
                 } catch (IOException | JSONException e) {
@@ -223,10 +223,10 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
         });
     }
     //连续听课天数
-    public void estAdd(Map<String,Object> requestmap){
-        // Requests the consecutive listening day count; only the parameter map is passed, with no
-        // header map.
-        rxJavaDataImp.getDatas("https://sapi.school.example/newclass/est_add",requestmap, new Observer<ResponseBody>() {
+    public void estAdd(Map<String,Object> headers){
+        // Requests the consecutive listening day count; the one map is the header map, sent as
+        // headers.
+        rxJavaDataImp.getDatas("https://sapi.school.example/newclass/est_add",headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -237,8 +237,8 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
                 try {
                     String shuju = responseBody.string();
                     Log.e("tag","onNext:连续听课天数 "+shuju);
-                    // Unlike the other requests, there is no JSON pre-check before Gson parses
-                    // the text; Gson's own parse failure is reported below.
+                    // There is no JSON pre-check before Gson parses the text; Gson's own parse
+                    // failure is reported below.
                     if (TextUtils.isEmpty(shuju)) throw new IOException("加载失败");
                     Gson gson = new Gson();
                     EstAddBean estAddBean = gson.fromJson(shuju,EstAddBean.class);
@@ -266,10 +266,10 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
         });
     }
     //课程时长和课程数量
-    public void analyse(Map<String,Object> requestmap){
-        // Requests course duration and course count; the parameter map goes in the slot that other
-        // getDatas calls use for headers.
-        rxJavaDataImp.getDatas("https://sapi.school.example/newclass/analyse",requestmap, new Observer<ResponseBody>() {
+    public void analyse(Map<String,Object> headers){
+        // Requests course duration and course count; the one map is the header map, sent as
+        // headers.
+        rxJavaDataImp.getDatas("https://sapi.school.example/newclass/analyse",headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -283,16 +283,16 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
                     if (TextUtils.isEmpty(shuju)) throw new IOException("加载失败");
                     JSONObject.parseObject(shuju);
                     Gson gson = new Gson();
-                    NewCourseDurationBean runlistData = gson.fromJson(shuju, NewCourseDurationBean.class);
+                    NewCourseDurationBean newCourseDurationBean = gson.fromJson(shuju, NewCourseDurationBean.class);
                     // First non-null receiver in this order gets the result.
                     if (newInformationListActivity != null) {
-                        newInformationListActivity.onScuess(runlistData);
+                        newInformationListActivity.onScuess(newCourseDurationBean);
                     }
                     else if (newCourseFragment != null) {
-                        newCourseFragment.onScuess(runlistData);
+                        newCourseFragment.onScuess(newCourseDurationBean);
                     }
                     else if (newCourseRecordActivity != null) {
-                        newCourseRecordActivity.onScuess(runlistData);
+                        newCourseRecordActivity.onScuess(newCourseDurationBean);
                     }
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
@@ -323,13 +323,13 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
     }
     /*
      * 签署试听协议
-     * @param requestmap
-     * @param Headers
+     * @param headers
+     * @param params
      */
-    public void  checkCard(Map<String,Object> requestmap, Map<String,Object> Headers){
+    public void  checkCard(Map<String,Object> headers, Map<String,Object> params){
         // Checks the card before the audition agreement is signed; the raw body is parsed straight
         // into RegistBean.
-        rxJavaDataImp.getData("https://sapi.school.example/agreement/check_card",requestmap,Headers, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://sapi.school.example/agreement/check_card",headers,params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -366,10 +366,10 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
         });
     }
     //新人引导消除
-    public void  yindao(Map<String,Object> requestmap){
+    public void  yindao(Map<String,Object> headers){
         // Dismisses the new-user guide; the fragment is notified only when this presenter was
         // built for it.
-        rxJavaDataImp.getDatas("https://sapi.school.example/person/no_help",requestmap, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://sapi.school.example/person/no_help",headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -61,8 +61,8 @@ public class NewCourseHistoryPresenter implements Contract.BasePresenter {
     /**
      * Posts a request for the viewing history list; only the history fragment receives the result.
      */
-    public void  history(Map<String,Object> requestmap, Map<String,Object> Headers){
-        rxJavaDataImp.postData("https://sapi.school.example/newclass/record_list",requestmap,Headers, new Observer<ResponseBody>() {
+    public void  history(Map<String,Object> headers, Map<String,Object> params){
+        rxJavaDataImp.postData("https://sapi.school.example/newclass/record_list",headers,params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -107,8 +107,8 @@ public class NewCourseHistoryPresenter implements Contract.BasePresenter {
     /**
      * Posts a request for the viewing track; only the track fragment receives the result.
      */
-    public void  track(Map<String,Object> requestmap, Map<String,Object> Headers){
-        rxJavaDataImp.postData("https://sapi.school.example/newclass/record_orbit",requestmap,Headers, new Observer<ResponseBody>() {
+    public void  track(Map<String,Object> headers, Map<String,Object> params){
+        rxJavaDataImp.postData("https://sapi.school.example/newclass/record_orbit",headers,params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -148,10 +148,10 @@ public class NewCourseHistoryPresenter implements Contract.BasePresenter {
         });
     }
     //判断是否禁播接口
-    public void forbidden(Map<String,Object> requestmap, Map<String,Object> Headers){
+    public void forbidden(Map<String,Object> headers, Map<String,Object> params){
         // Asks whether playback is disabled; called from list adapters, which receive the answer
         // themselves.
-        rxJavaDataImp.getData("https://sapi.school.example/newclass/enable",requestmap,Headers, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://sapi.school.example/newclass/enable",headers,params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable disposable) {
 

@@ -56,8 +56,8 @@ public class NewCourseLivePresenter implements Contract.BasePresenter {
     }
 
     //直播和直播详情
-    public void starts(Map<String, Object> map, Map<String, Object> headers) {
-        rxJavaDataImp.postData("https://api.learning.example/newclass/live_notice", map, headers, new Observer<ResponseBody>() {
+    public void starts(Map<String, Object> headers, Map<String, Object> params) {
+        rxJavaDataImp.postData("https://api.learning.example/newclass/live_notice", headers, params, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -81,8 +81,8 @@ public class NewCourseLivePresenter implements Contract.BasePresenter {
                         CourseLiveBean courseLiveBean = gson.fromJson(string, CourseLiveBean.class);
 
 
-                        // The view may be detached while the request is in flight, so every
-                        // callback checks for null first.
+                        // Only the constructor used sets a view, so every callback checks for
+                        // null first.
                         if (newLiveStreamingFragment != null) {
                             newLiveStreamingFragment.onScuess(courseLiveBean);
                         }
@@ -136,15 +136,15 @@ public class NewCourseLivePresenter implements Contract.BasePresenter {
 
                         //转成实体bean
                         Gson gson = new Gson();
-                        NewCourseDurationBean newCourseDetailBean = gson.fromJson(string, NewCourseDurationBean.class);
+                        NewCourseDurationBean newCourseDurationBean = gson.fromJson(string, NewCourseDurationBean.class);
 
                         // The activity takes priority; if both receivers were set, the course
                         // fragment would never get this result.
                         if (newInformationListActivity != null) {
-                            newInformationListActivity.onScuess(newCourseDetailBean);
+                            newInformationListActivity.onScuess(newCourseDurationBean);
 
                         } else if (newCourseFragment != null) {
-                            newCourseFragment.onScuess(newCourseDetailBean);
+                            newCourseFragment.onScuess(newCourseDurationBean);
                         }
                     } else {
                         throw new IOException("加载失败");

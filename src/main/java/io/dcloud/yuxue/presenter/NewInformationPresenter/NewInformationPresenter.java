@@ -47,11 +47,11 @@ public class NewInformationPresenter implements Contract.BasePresenter {
 
     }
     /**
-     * Posts params to the message-type endpoint and hands a NewInformationBean to whichever screen
-     * this presenter was built for.
+     * Sends the header map to the message-type endpoint and hands a NewInformationBean to whichever
+     * screen this presenter was built for.
      */
-    public void starts(Map<String, Object> params) {
-        rxJavaDataImp.getDatas("https://api.school-portal.example/person/msg_type", params, new Observer<ResponseBody>() {
+    public void starts(Map<String, Object> head) {
+        rxJavaDataImp.getDatas("https://api.school-portal.example/person/msg_type", head, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -69,7 +69,7 @@ public class NewInformationPresenter implements Contract.BasePresenter {
                     if (!TextUtils.isEmpty(s)) {
                         // parseObject throws on malformed JSON before Gson runs. Its result is not
                         // read afterwards.
-                        JSONObject object = JSONObject.parseObject(s);
+                        JSONObject.parseObject(s);
                         NewInformationBean newInformationBean = new Gson().fromJson(s, NewInformationBean.class);
                         // The list screen is checked first. Since only one field is ever set, the
                         // order only matters if both were set.
@@ -87,7 +87,7 @@ public class NewInformationPresenter implements Contract.BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                // getMessage() can be null, and then "null" is logged and passed to onFaile.
+                // getMessage() can be null, and then "null" is logged and null is passed to onFaile.
                 Log.i("error", e.getMessage() + "==========");
                 if (newInformationListActivity!=null) {
                     newInformationListActivity.onFaile(e.getMessage());
@@ -120,12 +120,12 @@ public class NewInformationPresenter implements Contract.BasePresenter {
                     String s = responseBody.string();
                     Log.e("tag", "onNext: "+s );
                     if (!TextUtils.isEmpty(s)) {
-                        JSONObject object = JSONObject.parseObject(s);
+                        JSONObject.parseObject(s);
                         // The body is parsed into NewInformationListBean, not NewInformationBean,
                         // and the list screen's onScuess receives that type.
-                        NewInformationListBean newInformationBean = new Gson().fromJson(s, NewInformationListBean.class);
+                        NewInformationListBean newInformationListBean = new Gson().fromJson(s, NewInformationListBean.class);
                         if (newInformationListActivity!=null) {
-                            newInformationListActivity.onScuess(newInformationBean);
+                            newInformationListActivity.onScuess(newInformationListBean);
                         }
                     }
                 } catch (IOException e) {

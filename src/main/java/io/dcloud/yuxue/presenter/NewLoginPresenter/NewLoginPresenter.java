@@ -107,8 +107,8 @@ public class NewLoginPresenter implements Contract.BasePresenter {
      * Reports the consecutive listening days. The parsed RegistBean reaches no screen; the result
      * is only logged.
      */
-    public void estAdd(Map<String, Object> params) {
-        rxJavaDataImp.getDatas("https://api.school-portal.example/newclass/est_add", params, new Observer<ResponseBody>() {
+    public void estAdd(Map<String, Object> head) {
+        rxJavaDataImp.getDatas("https://api.school-portal.example/newclass/est_add", head, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -118,8 +118,8 @@ public class NewLoginPresenter implements Contract.BasePresenter {
             public void onNext(ResponseBody responseBody) {
                 try {
                     String s = responseBody.string();
-                    // This log tag reads "consecutive lecture days" and marks this response apart
-                    // from the others in logcat.
+                    // This log message reads "consecutive lecture days" and marks this response
+                    // apart from the others in logcat.
                     Log.e("tag", "onNext:连续听课天数 "+s );
 
                     RegistBean registBean = new Gson().fromJson(s, RegistBean.class);
@@ -144,8 +144,8 @@ public class NewLoginPresenter implements Contract.BasePresenter {
      * Loads student info with request headers. Only MainActivity, NewCourseFragment or
      * NewLiveFragment receive the NewLoginBean, checked in that order.
      */
-    public void stuInfo(Map<String, Object> params, Map<String, Object> head) {
-        rxJavaDataImp.getData("https://api.school-portal.example/person/stu_info", params,head, new Observer<ResponseBody>() {
+    public void stuInfo(Map<String, Object> head, Map<String, Object> params) {
+        rxJavaDataImp.getData("https://api.school-portal.example/person/stu_info", head,params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -159,7 +159,7 @@ public class NewLoginPresenter implements Contract.BasePresenter {
                     if (!TextUtils.isEmpty(s)) {
                         // parseObject throws on malformed JSON, so the Gson step is reached only
                         // for well-formed bodies.
-                        JSONObject object = JSONObject.parseObject(s);
+                        JSONObject.parseObject(s);
                         NewLoginBean loginBean = new Gson().fromJson(s, NewLoginBean.class);
                         if (mainActivity!=null) {
                             mainActivity.onScuess(loginBean);
@@ -316,8 +316,8 @@ public class NewLoginPresenter implements Contract.BasePresenter {
      * Saves the chosen interests with headers. The result reaches either the interest screen or
      * NewAllDetailAdapter as a RegistBean.
      */
-    public void up_like_pid(Map<String, Object> intestsMap, Map<String, Object> head) {
-        rxJavaDataImp.getData("https://api.school-portal.example/person/up_like_pid", intestsMap,head, new Observer<ResponseBody>() {
+    public void up_like_pid(Map<String, Object> head, Map<String, Object> intestsMap) {
+        rxJavaDataImp.getData("https://api.school-portal.example/person/up_like_pid", head,intestsMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -82,12 +82,12 @@ public class NewAddressPresenter implements Contract.BasePresenter {
                 try {
                     // string() reads the whole body, and a body can be read only once, so the text
                     // is kept in a local for logging and parsing.
-                    String firstnmf = responseBody.string();
-                    Log.e("tag", "onNextnnnnnn: " + firstnmf);
+                    String string = responseBody.string();
+                    Log.e("tag", "onNextnnnnnn: " + string);
                     // An empty body is skipped without any callback, so the screen gets neither
                     // success nor failure in that case.
-                    if (!TextUtils.isEmpty(firstnmf)) {
-                        NewAddressListBean newAddressListBean = new Gson().fromJson(firstnmf, NewAddressListBean.class);
+                    if (!TextUtils.isEmpty(string)) {
+                        NewAddressListBean newAddressListBean = new Gson().fromJson(string, NewAddressListBean.class);
                         // The view may be null when the presenter was built for another screen;
                         // the check avoids a NullPointerException.
                         if (myAddressActivity != null) {
@@ -134,11 +134,11 @@ public class NewAddressPresenter implements Contract.BasePresenter {
             @Override
             public void onNext(ResponseBody responseBody) {
                 try {
-                    String firstnmf = responseBody.string();
-                    Log.e("tag", "onNext: " + firstnmf);
+                    String string = responseBody.string();
+                    Log.e("tag", "onNext: " + string);
                     // Same empty-body rule as getAddress: an empty reply gives no callback at all.
-                    if (!TextUtils.isEmpty(firstnmf)) {
-                        RegistBean registBean = new Gson().fromJson(firstnmf, RegistBean.class);
+                    if (!TextUtils.isEmpty(string)) {
+                        RegistBean registBean = new Gson().fromJson(string, RegistBean.class);
                         if (editAddressActivity != null) {
                             editAddressActivity.onScuess(registBean);
                         }
@@ -179,10 +179,10 @@ public class NewAddressPresenter implements Contract.BasePresenter {
             @Override
             public void onNext(ResponseBody responseBody) {
                 try {
-                    String firstnmf = responseBody.string();
-                    Log.e("tag", "onNext: " + firstnmf);
-                    if (!TextUtils.isEmpty(firstnmf)) {
-                        RegistBean registBean = new Gson().fromJson(firstnmf, RegistBean.class);
+                    String string = responseBody.string();
+                    Log.e("tag", "onNext: " + string);
+                    if (!TextUtils.isEmpty(string)) {
+                        RegistBean registBean = new Gson().fromJson(string, RegistBean.class);
                         if (editAddressActivity != null) {
                             editAddressActivity.onScuess(registBean);
                         }
@@ -223,10 +223,10 @@ public class NewAddressPresenter implements Contract.BasePresenter {
             @Override
             public void onNext(ResponseBody responseBody) {
                 try {
-                    String firstnmf = responseBody.string();
-                    Log.e("tag", "onNext: " + firstnmf);
-                    if (!TextUtils.isEmpty(firstnmf)) {
-                        RegistBean registBean = new Gson().fromJson(firstnmf, RegistBean.class);
+                    String string = responseBody.string();
+                    Log.e("tag", "onNext: " + string);
+                    if (!TextUtils.isEmpty(string)) {
+                        RegistBean registBean = new Gson().fromJson(string, RegistBean.class);
                         if (editAddressActivity != null) {
                             editAddressActivity.onScuess(registBean);
                         }

@@ -47,8 +47,8 @@ public class NewFeedPresenter implements Contract.BasePresenter {
      * Posts new feedback via postData. Unlike the address calls, there is no empty-body check
      * before parsing.
      */
-    public void addfeed(Map<String, Object> map2, Map<String, Object> map3) {
-        rxJavaDataImp.postData("https://api.example/person/f_add", map2, map3, new Observer<ResponseBody>() {
+    public void addfeed(Map<String, Object> head, Map<String, Object> params) {
+        rxJavaDataImp.postData("https://api.example/person/f_add", head, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -56,13 +56,13 @@ public class NewFeedPresenter implements Contract.BasePresenter {
             @Override
             public void onNext(ResponseBody responseBody) {
                 try {
-                    String firstnmf = responseBody.string();
-                    Log.e("tag", "onNextnnnnnn: " + firstnmf);
+                    String string = responseBody.string();
+                    Log.e("tag", "onNextnnnnnn: " + string);
                     // Gson returns null for an empty body, so onScuess can receive a null
                     // RegistBean.
-                    RegistBean newBadgesBean = new Gson().fromJson(firstnmf, RegistBean.class);
+                    RegistBean registBean = new Gson().fromJson(string, RegistBean.class);
                     if (newFeedActivity != null) {
-                        newFeedActivity.onScuess(newBadgesBean);
+                        newFeedActivity.onScuess(registBean);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -98,10 +98,10 @@ public class NewFeedPresenter implements Contract.BasePresenter {
             @Override
             public void onNext(ResponseBody responseBody) {
                 try {
-                    String firstnmf = responseBody.string();
-                    Log.e("tag", "onNextnnnnnn: " + firstnmf);
+                    String string = responseBody.string();
+                    Log.e("tag", "onNextnnnnnn: " + string);
                     // An empty body can also give a null list bean here.
-                    NewFeedListBean newFeedListBean = new Gson().fromJson(firstnmf, NewFeedListBean.class);
+                    NewFeedListBean newFeedListBean = new Gson().fromJson(string, NewFeedListBean.class);
                     if (newFeedListActivity != null) {
                         newFeedListActivity.onScuess(newFeedListBean);
                     }
@@ -144,11 +144,11 @@ public class NewFeedPresenter implements Contract.BasePresenter {
             @Override
             public void onNext(ResponseBody responseBody) {
                 try {
-                    String firstnmfg = responseBody.string();
-                    Log.e("tag", "onNext: " + firstnmfg);
+                    String string = responseBody.string();
+                    Log.e("tag", "onNext: " + string);
                     // Both the upload reply and the feedback reply go to newFeedActivity.onScuess,
                     // with different bean types, so the activity has to tell them apart by type.
-                    UploadFileBean imageFileBean = new Gson().fromJson(firstnmfg, UploadFileBean.class);
+                    UploadFileBean imageFileBean = new Gson().fromJson(string, UploadFileBean.class);
                     if (newFeedActivity != null) {
                         newFeedActivity.onScuess(imageFileBean);
                     }

@@ -44,8 +44,8 @@ public class NewScanPresenter implements Contract.BasePresenter {
      * First step of the scan: sends the scanned data. The result goes to CaptureActivity if it is
      * set, otherwise to ScannerSureActivity.
      */
-    public void getScan(Map<String,Object> map,Map<String,Object> map2){
-        rxJavaDataImp.getData("https://api.example/loginnew/qr_login_scan", map,map2, new Observer<ResponseBody>() {
+    public void getScan(Map<String,Object> head,Map<String,Object> params){
+        rxJavaDataImp.getData("https://api.example/loginnew/qr_login_scan", head,params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -53,15 +53,15 @@ public class NewScanPresenter implements Contract.BasePresenter {
             @Override
             public void onNext(ResponseBody responseBody) {
                 try {
-                    String firstnmf = responseBody.string();
-                    Log.e("tag", "onNextnnnnnn: " + firstnmf);
-                    RegistBean newBadgesBean = new Gson().fromJson(firstnmf, RegistBean.class);
+                    String string = responseBody.string();
+                    Log.e("tag", "onNextnnnnnn: " + string);
+                    RegistBean registBean = new Gson().fromJson(string, RegistBean.class);
                     // The else-if means at most one screen is notified. With the constructors
                     // shown, only one field can be set anyway.
                     if (captureActivity != null) {
-                        captureActivity.onScuess(newBadgesBean);
+                        captureActivity.onScuess(registBean);
                     }else  if(scannerSureActivity!=null){
-                        scannerSureActivity.onScuess(newBadgesBean);
+                        scannerSureActivity.onScuess(registBean);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -90,8 +90,8 @@ public class NewScanPresenter implements Contract.BasePresenter {
      * Confirmation step, reported only to ScannerSureActivity. A presenter built with
      * CaptureActivity gets no callback for it.
      */
-    public void getScanLogin(Map<String,Object> map,Map<String,Object> map2){
-        rxJavaDataImp.getData("https://api.example/person/qr_login_cfmd", map,map2, new Observer<ResponseBody>() {
+    public void getScanLogin(Map<String,Object> head,Map<String,Object> params){
+        rxJavaDataImp.getData("https://api.example/person/qr_login_cfmd", head,params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -99,13 +99,13 @@ public class NewScanPresenter implements Contract.BasePresenter {
             @Override
             public void onNext(ResponseBody responseBody) {
                 try {
-                    String firstnmf = responseBody.string();
-                    Log.e("tag", "onNextnnnnnn: " + firstnmf);
+                    String string = responseBody.string();
+                    Log.e("tag", "onNextnnnnnn: " + string);
                     // An empty reply makes Gson return null, and that null is passed on to
                     // onScuess.
-                    RegistBean newBadgesBean = new Gson().fromJson(firstnmf, RegistBean.class);
+                    RegistBean registBean = new Gson().fromJson(string, RegistBean.class);
                     if (scannerSureActivity != null) {
-                        scannerSureActivity.onScuess(newBadgesBean);
+                        scannerSureActivity.onScuess(registBean);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();

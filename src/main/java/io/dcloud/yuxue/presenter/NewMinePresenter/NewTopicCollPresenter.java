@@ -66,11 +66,11 @@ public class NewTopicCollPresenter implements Contract.BasePresenter {
             @Override
             public void onNext(ResponseBody responseBody) {
                 try {
-                    String firstnmf = responseBody.string();
-                            Log.e("tag", "onNextnnnnnn: " + firstnmf);
+                    String string = responseBody.string();
+                            Log.e("tag", "onNextnnnnnn: " + string);
                         // There is no empty-body check, so an empty reply gives a null bean to
                         // onScuess.
-                        NewTopicColl newTopicColl=new Gson().fromJson(firstnmf,NewTopicColl.class);
+                        NewTopicColl newTopicColl=new Gson().fromJson(string,NewTopicColl.class);
                         if(newTopicCollFragment!=null){
                             newTopicCollFragment.onScuess(newTopicColl);
                         }
@@ -108,9 +108,9 @@ public class NewTopicCollPresenter implements Contract.BasePresenter {
             @Override
             public void onNext(ResponseBody responseBody) {
                 try {
-                    String firstnmf = responseBody.string();
-                    Log.e("tag", "onNextnnnnnn: " + firstnmf);
-                    NewCollProBean newCollProBean=new Gson().fromJson(firstnmf, NewCollProBean.class);
+                    String string = responseBody.string();
+                    Log.e("tag", "onNextnnnnnn: " + string);
+                    NewCollProBean newCollProBean=new Gson().fromJson(string, NewCollProBean.class);
                     if(newCollClassFragment!=null){
                         newCollClassFragment.onScuess(newCollProBean);
                     }else if(newCollectCourseActiity!=null){
@@ -145,8 +145,8 @@ public class NewTopicCollPresenter implements Contract.BasePresenter {
      * Uses getData with two maps, unlike the other two list calls here, which use getDatas with
      * one.
      */
-    public void co_list(Map<String,Object> map,Map<String,Object> map2){
-        rxJavaDataImp.getData("https://api.example/person/co_list", map,map2, new Observer<ResponseBody>() {
+    public void co_list(Map<String,Object> head,Map<String,Object> params){
+        rxJavaDataImp.getData("https://api.example/person/co_list", head,params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -154,9 +154,9 @@ public class NewTopicCollPresenter implements Contract.BasePresenter {
             @Override
             public void onNext(ResponseBody responseBody) {
                 try {
-                    String firstnmf = responseBody.string();
-                    Log.e("tag", "onNextnnnnnn: " + firstnmf);
-                    NewCollListBean newCollListBean=new Gson().fromJson(firstnmf, NewCollListBean.class);
+                    String string = responseBody.string();
+                    Log.e("tag", "onNextnnnnnn: " + string);
+                    NewCollListBean newCollListBean=new Gson().fromJson(string, NewCollListBean.class);
                     // Only NewCollectCourseListActivity receives co_list results. A presenter
                     // built by any other screen drops them.
                     if(newCollectCourseListActivity!=null){

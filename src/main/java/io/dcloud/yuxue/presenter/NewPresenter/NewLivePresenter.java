@@ -98,9 +98,9 @@ public class NewLivePresenter implements Contract.BasePresenter{
                     // variable before parsing.
                     String string = responseBody.string();
                     if (TextUtils.isEmpty(string)) throw new IOException("加载失败");
-                    RegistBean newfaceTermbean = new Gson().fromJson(string, RegistBean.class);
+                    RegistBean registBean = new Gson().fromJson(string, RegistBean.class);
                     if (newLiveFragment != null) {
-                        newLiveFragment.onScuess(newfaceTermbean);
+                        newLiveFragment.onScuess(registBean);
                     }
 
                 } catch (IOException | JsonSyntaxException e) {

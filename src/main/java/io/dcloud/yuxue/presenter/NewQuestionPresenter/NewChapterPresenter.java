@@ -48,11 +48,11 @@ public class NewChapterPresenter implements Contract.BasePresenter {
     }
 
     /**
-     * The body and head maps go through to RxJavaDataImp.getData unchanged; the response arrives
+     * The head and params maps go through to RxJavaDataImp.getData unchanged; the response arrives
      * as raw text and is parsed here.
      */
-    public void getData(Map<String, Object> body, Map<String, Object> head) {
-        rxJavaDataImp.getData("https://api.lesson.example/newtopic/t_s_typeReList", body,head, new Observer<ResponseBody>() {
+    public void getData(Map<String, Object> head, Map<String, Object> params) {
+        rxJavaDataImp.getData("https://api.lesson.example/newtopic/t_s_typeReList", head,params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // A container is made only when none is held, so stop reaches every request under

@@ -51,8 +51,8 @@ public class NewDoRecodePresenter implements Contract.BasePresenter {
     /**
      * Loads the exam log list and delivers a NewRecodeBean.
      */
-    public void getData(Map<String, Object> body, Map<String, Object> head) {
-        rxJavaDataImp.getData("https://api.lesson.example/newtopic/t_examlog", body,head, new Observer<ResponseBody>() {
+    public void getData(Map<String, Object> head, Map<String, Object> params) {
+        rxJavaDataImp.getData("https://api.lesson.example/newtopic/t_examlog", head,params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // The field is set only when null, so if two requests overlap, stop reaches both.
@@ -99,8 +99,8 @@ public class NewDoRecodePresenter implements Contract.BasePresenter {
      * Loads chart data and delivers a NewChartBean. getDatasWeek uses the same endpoint, so only
      * the request parameters and the target bean type distinguish the two results.
      */
-    public void getDatas(Map<String, Object> body, Map<String, Object> head) {
-        rxJavaDataImp.getData("https://api.lesson.example/newtopic/t_examlog_ex", body,head, new Observer<ResponseBody>() {
+    public void getDatas(Map<String, Object> head, Map<String, Object> params) {
+        rxJavaDataImp.getData("https://api.lesson.example/newtopic/t_examlog_ex", head,params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -147,8 +147,8 @@ public class NewDoRecodePresenter implements Contract.BasePresenter {
      * Same endpoint as getDatas, but the response is parsed as NewChartWeekBean. The activity must
      * handle both bean types from its single onScuess.
      */
-    public void getDatasWeek(Map<String, Object> body, Map<String, Object> head) {
-        rxJavaDataImp.getData("https://api.lesson.example/newtopic/t_examlog_ex", body,head, new Observer<ResponseBody>() {
+    public void getDatasWeek(Map<String, Object> head, Map<String, Object> params) {
+        rxJavaDataImp.getData("https://api.lesson.example/newtopic/t_examlog_ex", head,params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -166,9 +166,9 @@ public class NewDoRecodePresenter implements Contract.BasePresenter {
                     // reported through onFaile.
                     String string = responseBody.string();
                     Gson gson = new Gson();
-                    NewChartWeekBean newChartBean = gson.fromJson(string, NewChartWeekBean.class);
+                    NewChartWeekBean newChartWeekBean = gson.fromJson(string, NewChartWeekBean.class);
                     if (newDoRecodeActivity !=null){
-                        newDoRecodeActivity.onScuess(newChartBean);
+                        newDoRecodeActivity.onScuess(newChartWeekBean);
                     }
 
                 } catch (IOException e) {

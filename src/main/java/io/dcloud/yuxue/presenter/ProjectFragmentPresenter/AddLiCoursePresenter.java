@@ -61,10 +61,10 @@ public class AddLiCoursePresenter implements Contract.BasePresenter{
     /*
     连续听课天数增加
      */
-    public void estAdd(Map<String, Object> params) {
+    public void estAdd(Map<String, Object> head) {
         // Goes through getDatas with a single map, sent as headers, unlike the other calls in this
         // class.
-        rxJavaDataImp.getDatas("https://api.lesson.example/newclass/est_add", params, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://api.lesson.example/newclass/est_add", head, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -47,8 +47,7 @@ public class CourseActivityPresenter implements Contract.BasePresenter {
     }
 
     /**
-     * This is the only request in these presenters that uses postData; the arguments are passed as
-     * head, then body.
+     * The arguments are passed as head, then body.
      */
     public void listenerCourse(Map<String, Object> body, Map<String, Object> head) {
         rxJavaDataImp.postData("https://api.lesson.example/class/r_list", head,body, new Observer<ResponseBody>() {
@@ -118,9 +117,9 @@ public class CourseActivityPresenter implements Contract.BasePresenter {
                     // Logs the raw response text before parsing.
                     Log.i("zhucebbbbnnn", string+ "-----------------");
                     Gson gson = new Gson();
-                    RegistBean listenerCourseBean = gson.fromJson(string, RegistBean.class);
+                    RegistBean registBean = gson.fromJson(string, RegistBean.class);
                     if (myCourseActivity !=null){
-                        myCourseActivity.onScuess(listenerCourseBean);
+                        myCourseActivity.onScuess(registBean);
                     }
 
                 } catch (IOException e) {

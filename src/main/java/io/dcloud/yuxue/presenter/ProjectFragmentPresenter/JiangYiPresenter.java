@@ -67,15 +67,15 @@ public class JiangYiPresenter implements Contract.BasePresenter{
     }
 
     /*讲义*/
-    public void handouts(int page,String sid,Map<String , Object> map){
+    public void handouts(int page,String sid,Map<String , Object> headmap){
 
-        // The paging values travel in this second map, passed after the request map. Each page
+        // The paging values travel in this second map, passed after the header map. Each page
         // asks for 15 items, so page 2 covers items 16 to 30 if the server pages from 1.
-        Map<String ,Object> headmap =new HashMap<String, Object>();
-        headmap.put("count","15");
-        headmap.put("page",page);
-        headmap.put("sid",sid);
-        rxJavaDataImp.postData("https://api.edu-platform.example/newclass/new_handout", map,headmap, new Observer<ResponseBody>() {
+        Map<String ,Object> params =new HashMap<String, Object>();
+        params.put("count","15");
+        params.put("page",page);
+        params.put("sid",sid);
+        rxJavaDataImp.postData("https://api.edu-platform.example/newclass/new_handout", headmap,params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // The first request after start or stop() creates the container; every request is
@@ -137,10 +137,10 @@ public class JiangYiPresenter implements Contract.BasePresenter{
     }
 
     /*删除讲义*/
-    public void deletelisten(Map<String , Object> parmes,Map<String , Object> map){
-        // Here the request map comes before the caller's parmes, the reverse of the parameter
+    public void deletelisten(Map<String , Object> parmes,Map<String , Object> headmap){
+        // Here the header map comes before the caller's parmes, the reverse of the parameter
         // order.
-        rxJavaDataImp.getData("https://api.edu-platform.example/class/r_del",map ,parmes, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.edu-platform.example/class/r_del",headmap ,parmes, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {

@@ -88,9 +88,9 @@ public class ProjectMyPresenter implements Contract.BasePresenter{
     }
     /*获取指定id考试添加课程*/
 
-    public void courseCid(Map<String , Object> headmap,Map<String , Object> map){
-        // The request map is passed before headmap here, the reverse of the parameter order.
-        rxJavaDataImp.getData("https://api.edu-platform.example/course/s_list", map,headmap, new Observer<ResponseBody>() {
+    public void courseCid(Map<String , Object> params,Map<String , Object> headmap){
+        // The header map is passed before params here, the reverse of the parameter order.
+        rxJavaDataImp.getData("https://api.edu-platform.example/course/s_list", headmap,params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -137,7 +137,7 @@ public class ProjectMyPresenter implements Contract.BasePresenter{
 
     /*获取课程时间*/
     public void getTime(Map<String ,Object> map){
-        // getDatas takes a single map, with no separate header map.
+        // getDatas takes a single map, sent as headers.
         rxJavaDataImp.getDatas("https://api.edu-platform.example/class/rs_count", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -153,8 +153,8 @@ public class ProjectMyPresenter implements Contract.BasePresenter{
             public void onNext(ResponseBody value) {
                 try {
                     String response = value.string();
-                    Gson gosn=new Gson();
-                    CourseTimeBean courseTimeBean= gosn.fromJson(response,CourseTimeBean.class);
+                    Gson gson=new Gson();
+                    CourseTimeBean courseTimeBean= gson.fromJson(response,CourseTimeBean.class);
                     if (projectFragment!=null){
                         // Uses the same onScuess name as courseCid, so the fragment tells the
                         // results apart by bean type.
@@ -184,9 +184,9 @@ public class ProjectMyPresenter implements Contract.BasePresenter{
     /*获取课程详情
     *
     * */
-    public void course(Map<String , Object> headmap,Map<String , Object> map){
+    public void course(Map<String , Object> params,Map<String , Object> headmap){
         // Results go to ProjectDetailActivity only.
-        rxJavaDataImp.getData("https://api.edu-platform.example/class/c_course",map ,headmap, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.edu-platform.example/class/c_course",headmap ,params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -228,9 +228,9 @@ public class ProjectMyPresenter implements Contract.BasePresenter{
     }
 
     /*获取课程详情资源*/
-    public void courseGet(Map<String , Object> headmap,Map<String , Object> map){
+    public void courseGet(Map<String , Object> params,Map<String , Object> headmap){
         // This one is a POST, while the other detail call, course(), uses getData.
-        rxJavaDataImp.postData("https://api.edu-platform.example/class/c_get", map,headmap, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://api.edu-platform.example/class/c_get", headmap,params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -292,7 +292,7 @@ public class ProjectMyPresenter implements Contract.BasePresenter{
     *
     * */
     public void collList( Map<String , Object> map){
-        // Sends only the request map, through postDatas.
+        // postDatas takes a single map, sent as headers.
         rxJavaDataImp.postDatas("https://api.edu-platform.example/topic/c_list", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -338,9 +338,9 @@ public class ProjectMyPresenter implements Contract.BasePresenter{
 
     /*取消收藏题目
     * */
-    public void colldelete(Map<String , Object> parmes,Map<String , Object> map){
-        // Unlike most calls here, parmes is passed before map, in parameter order.
-        rxJavaDataImp.getData("https://api.edu-platform.example/topic/c_del", parmes, map, new Observer<ResponseBody>() {
+    public void colldelete(Map<String , Object> headmap,Map<String , Object> map){
+        // Unlike most calls here, headmap is passed before map, in parameter order.
+        rxJavaDataImp.getData("https://api.edu-platform.example/topic/c_del", headmap, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -386,9 +386,9 @@ public class ProjectMyPresenter implements Contract.BasePresenter{
 
     /*收藏课程
     * */
-    public void collsubject(Map<String , Object> parmes,Map<String , Object> map){
-        // The request map comes before parmes here, the reverse of colldelete.
-        rxJavaDataImp.getData("https://api.edu-platform.example/class/co_add",map ,parmes, new Observer<ResponseBody>() {
+    public void collsubject(Map<String , Object> parmes,Map<String , Object> headmap){
+        // The header map comes before parmes here, the reverse of the parameter order.
+        rxJavaDataImp.getData("https://api.edu-platform.example/class/co_add",headmap ,parmes, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {

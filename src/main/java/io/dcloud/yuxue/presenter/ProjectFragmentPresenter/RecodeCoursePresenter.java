@@ -103,9 +103,9 @@ public class RecodeCoursePresenter implements Contract.BasePresenter{
     /**
      * 取消订单
      */
-    public void cancelCourse(Map<String , Object> parmes,Map<String , Object> map){
-        // parmes is passed before map, in parameter order, the same as colldelete.
-        rxJavaDataImp.getData("https://api.edu-platform.example/class/co_del", parmes,map, new Observer<ResponseBody>() {
+    public void cancelCourse(Map<String , Object> headmap,Map<String , Object> map){
+        // headmap is passed before map, in parameter order, the same as colldelete.
+        rxJavaDataImp.getData("https://api.edu-platform.example/class/co_del", headmap,map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {

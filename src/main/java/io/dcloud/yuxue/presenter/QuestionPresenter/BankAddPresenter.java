@@ -47,8 +47,8 @@ public class BankAddPresenter implements Contract.BasePresenter {
      * Only examlist reports to this view; addCourse results are dropped for an instance built
      * here.
      */
-    public BankAddPresenter(ExerciseRecodeActivity questionItemFragment){
-        this.exerciseRecodeActivity =questionItemFragment;
+    public BankAddPresenter(ExerciseRecodeActivity exerciseRecodeActivity){
+        this.exerciseRecodeActivity =exerciseRecodeActivity;
         rxJavaDataImp = new RxJavaDataImp();
     }
 
@@ -57,8 +57,8 @@ public class BankAddPresenter implements Contract.BasePresenter {
         rxJavaDataImp = new RxJavaDataImp();
     }
 
-    public BankAddPresenter(GoOnQuestionFragment questionItemFragment){
-        this.goOnQuestionFragment =questionItemFragment;
+    public BankAddPresenter(GoOnQuestionFragment goOnQuestionFragment){
+        this.goOnQuestionFragment =goOnQuestionFragment;
         rxJavaDataImp = new RxJavaDataImp();
     }
 
@@ -72,17 +72,17 @@ public class BankAddPresenter implements Contract.BasePresenter {
      */
     public void stop() {
         if (mCompositeDisposable != null) {
-            // clear disposes the held subscription but keeps the container reusable; setting the
+            // clear disposes the held subscriptions but keeps the container reusable; setting the
             // field to null makes a repeated stop call do nothing.
             mCompositeDisposable.clear();
             mCompositeDisposable = null;
         }
     }
 
-    public void addCourse(Map<String, Object> params, Map<String, Object> stringStringMap){
+    public void addCourse(Map<String, Object> params, Map<String, Object> headmap){
         // The header map is passed before the params map here, the reverse of the order the method
         // takes them in.
-        rxJavaDataImp.getData("https://api.school.example/topic/t_add", stringStringMap, params, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.school.example/topic/t_add", headmap, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // 收到订阅事件
@@ -104,12 +104,12 @@ public class BankAddPresenter implements Contract.BasePresenter {
                     String data = responseBody.string();
                     Gson gson = new Gson();
                     // Gson returns null for an empty body, so the view may receive a null bean.
-                    RegistBean userBean = gson.fromJson(data, RegistBean.class);
+                    RegistBean registBean = gson.fromJson(data, RegistBean.class);
                     if(questionItemFragment!= null){
-                        questionItemFragment.onScuess(userBean);
+                        questionItemFragment.onScuess(registBean);
                     }
                     if(goOnQuestionFragment!=null){
-                        goOnQuestionFragment.onScuess(userBean);
+                        goOnQuestionFragment.onScuess(registBean);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -138,10 +138,10 @@ public class BankAddPresenter implements Contract.BasePresenter {
         });
     }
 
-    public void examlist(Map<String, Object> params, Map<String, Object> stringStringMap){
+    public void examlist(Map<String, Object> params, Map<String, Object> headmap){
         // Same map order as addCourse but sent with postData; the response is parsed as
         // ExamListBean.
-        rxJavaDataImp.postData("https://api.school.example/topic/exam_list", stringStringMap, params, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://api.school.example/topic/exam_list", headmap, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // 收到订阅事件
@@ -158,12 +158,12 @@ public class BankAddPresenter implements Contract.BasePresenter {
                 try {
                     String data = responseBody.string();
                     Gson gson = new Gson();
-                    ExamListBean userBean = gson.fromJson(data, ExamListBean.class);
+                    ExamListBean examListBean = gson.fromJson(data, ExamListBean.class);
                     if(exerciseRecodeActivity!= null){
-                        exerciseRecodeActivity.onScuess(userBean);
+                        exerciseRecodeActivity.onScuess(examListBean);
                     }
                     if(wrongQuestionActivity!=null){
-                        wrongQuestionActivity.onScuess(userBean);
+                        wrongQuestionActivity.onScuess(examListBean);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();

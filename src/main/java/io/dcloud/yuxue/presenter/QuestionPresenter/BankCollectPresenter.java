@@ -46,8 +46,8 @@ public class BankCollectPresenter implements Contract.BasePresenter {
     public void start() {
 
     }
-    public void addCollect(Map<String, Object> params, Map<String, Object> stringStringMap){
-        rxJavaDataImp.getData("https://api.school.example/topic/c_add", stringStringMap, params, new Observer<ResponseBody>() {
+    public void addCollect(Map<String, Object> params, Map<String, Object> headmap){
+        rxJavaDataImp.getData("https://api.school.example/topic/c_add", headmap, params, new Observer<ResponseBody>() {
             // The disposable is discarded, so this request runs until it finishes even after the
             // view is gone.
             @Override
@@ -63,12 +63,12 @@ public class BankCollectPresenter implements Contract.BasePresenter {
                     Gson gson = new Gson();
                     // Gson yields null for an empty body, and that null is passed straight to the
                     // view.
-                    RegistBean userBean = gson.fromJson(data, RegistBean.class);
+                    RegistBean registBean = gson.fromJson(data, RegistBean.class);
                     if(pastExamFragment!= null){
-                        pastExamFragment.onScuess(userBean);
+                        pastExamFragment.onScuess(registBean);
                     }
                     if(chaperAdapter!=null){
-                        chaperAdapter.onScuess(userBean);
+                        chaperAdapter.onScuess(registBean);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();

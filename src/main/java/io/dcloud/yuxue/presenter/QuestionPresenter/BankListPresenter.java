@@ -43,9 +43,9 @@ public class BankListPresenter implements Contract.BasePresenter {
     private CheckParsingActivity checkParsingActivity;
     private GoOnExerciseActivity goOnExerciseActivity;
     /**
-     * Holds a CheckErrorParsingActivity despite its name; examAdd and examWrong report to it.
+     * Holds a CheckErrorParsingActivity; examAdd and examWrong report to it.
      */
-    private CheckErrorParsingActivity wrongQuestionActivity;
+    private CheckErrorParsingActivity checkErrorParsingActivity;
     private CompositeDisposable mCompositeDisposable;
     private RxJavaDataImp rxJavaDataImp;
 
@@ -73,18 +73,18 @@ public class BankListPresenter implements Contract.BasePresenter {
         rxJavaDataImp = new RxJavaDataImp();
     }
 
-    public BankListPresenter(CheckParsingActivity doExerciseActivity){
-        this.checkParsingActivity =doExerciseActivity;
+    public BankListPresenter(CheckParsingActivity checkParsingActivity){
+        this.checkParsingActivity =checkParsingActivity;
         rxJavaDataImp = new RxJavaDataImp();
     }
 
-    public BankListPresenter(CheckErrorParsingActivity wrongQuestionActivity){
-        this.wrongQuestionActivity =wrongQuestionActivity;
+    public BankListPresenter(CheckErrorParsingActivity checkErrorParsingActivity){
+        this.checkErrorParsingActivity =checkErrorParsingActivity;
         rxJavaDataImp = new RxJavaDataImp();
     }
 
-    public BankListPresenter(GoOnExerciseActivity doExerciseActivity){
-        this.goOnExerciseActivity =doExerciseActivity;
+    public BankListPresenter(GoOnExerciseActivity goOnExerciseActivity){
+        this.goOnExerciseActivity =goOnExerciseActivity;
         rxJavaDataImp = new RxJavaDataImp();
     }
 
@@ -92,11 +92,11 @@ public class BankListPresenter implements Contract.BasePresenter {
     /**
      * 获取课程详情列表数据
      */
-    public void questionCourse(Map<String, Object> params, Map<String, Object> stringStringMap) {
+    public void questionCourse(Map<String, Object> headmap, Map<String, Object> params) {
 
 
-        // Unlike the other methods here, params is passed before the header map.
-        rxJavaDataImp.getData("https://api.school.example/course/s_list", params, stringStringMap, new Observer<ResponseBody>() {
+        // Unlike the other methods here, the header map is the first parameter.
+        rxJavaDataImp.getData("https://api.school.example/course/s_list", headmap, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // 收到订阅事件
@@ -115,9 +115,9 @@ public class BankListPresenter implements Contract.BasePresenter {
                 try {
                     String data = responseBody.string();
                     Gson gson = new Gson();
-                    CourseBean userBean = gson.fromJson(data, CourseBean.class);
+                    CourseBean courseBean = gson.fromJson(data, CourseBean.class);
                     if (bankQuestionFragment!=null) {
-                        bankQuestionFragment.onScuess(userBean);
+                        bankQuestionFragment.onScuess(courseBean);
                     }
 
 
@@ -147,8 +147,8 @@ public class BankListPresenter implements Contract.BasePresenter {
      * Capitalised like a type but it is a method; only the chapter and past-exam fragments receive
      * its results.
      */
-    public void TypeClass(Map<String, Object> params, Map<String, Object> stringStringMap){
-        rxJavaDataImp.getData("https://api.school.example/course/lib_type", stringStringMap, params, new Observer<ResponseBody>() {
+    public void TypeClass(Map<String, Object> params, Map<String, Object> headmap){
+        rxJavaDataImp.getData("https://api.school.example/course/lib_type", headmap, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // 收到订阅事件
@@ -166,7 +166,7 @@ public class BankListPresenter implements Contract.BasePresenter {
                     String data = responseBody.string();
                     // fastjson parses the trimmed text first only to test for an "info" key; Gson
                     // then parses the untrimmed text into TypeBean.
-                    JSONObject json = (JSONObject) JSONObject.parseObject(data.trim());
+                    JSONObject json = JSONObject.parseObject(data.trim());
                     // A missing or null "info" field is reported to the views as a failure with a
                     // fixed message instead of an empty bean.
                     if (json.get("info") == null){
@@ -181,12 +181,12 @@ public class BankListPresenter implements Contract.BasePresenter {
 
                     }else {
                         Gson gson = new Gson();
-                        TypeBean userBean = gson.fromJson(data, TypeBean.class);
+                        TypeBean typeBean = gson.fromJson(data, TypeBean.class);
                         if(pastExamFragment!= null){
-                            pastExamFragment.onScuess(userBean);
+                            pastExamFragment.onScuess(typeBean);
                         }
                         if(chapterPracticeFragment!= null){
-                            chapterPracticeFragment.onScuess(userBean);
+                            chapterPracticeFragment.onScuess(typeBean);
                         }
                     }
                 } catch (IOException e) {
@@ -215,10 +215,10 @@ public class BankListPresenter implements Contract.BasePresenter {
     }
 
 
-    public void chapter(Map<String, Object> params, Map<String, Object> stringStringMap){
+    public void chapter(Map<String, Object> params, Map<String, Object> headmap){
         // Sent with postData; the raw response is logged before parsing, so full topic lists
         // appear in logcat.
-        rxJavaDataImp.postData("https://api.school.example/topic/to_list", stringStringMap, params, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://api.school.example/topic/to_list", headmap, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // 收到订阅事件
@@ -238,15 +238,15 @@ public class BankListPresenter implements Contract.BasePresenter {
                     Gson gson = new Gson();
                     // One ChaperBean is fanned out to all three exercise screens; at most one of
                     // them is non-null per instance.
-                    ChaperBean userBean = gson.fromJson(data, ChaperBean.class);
+                    ChaperBean chaperBean = gson.fromJson(data, ChaperBean.class);
                     if(checkParsingActivity!= null){
-                        checkParsingActivity.onScuess(userBean);
+                        checkParsingActivity.onScuess(chaperBean);
                     }
                     if(doExerciseActivity!= null){
-                        doExerciseActivity.onScuess(userBean);
+                        doExerciseActivity.onScuess(chaperBean);
                     }
                     if(goOnExerciseActivity!= null){
-                        goOnExerciseActivity.onScuess(userBean);
+                        goOnExerciseActivity.onScuess(chaperBean);
                     }
 
                 } catch (IOException e) {
@@ -277,10 +277,10 @@ public class BankListPresenter implements Contract.BasePresenter {
         });
     }
 
-    public void examAdd(Map<String, Object> params, Map<String, Object> stringStringMap){
+    public void examAdd(Map<String, Object> params, Map<String, Object> headmap){
         // examAdd answers with a RegistBean. Four views may receive it, covering both the exercise
         // screens and the result screens.
-        rxJavaDataImp.getData("https://api.school.example/topic/exam_add", stringStringMap, params, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.school.example/topic/exam_add", headmap, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // 收到订阅事件
@@ -298,19 +298,19 @@ public class BankListPresenter implements Contract.BasePresenter {
                     String data = responseBody.string();
                     Log.i("zhucev",data+"-----------------");
                     Gson gson = new Gson();
-                    RegistBean userBean = gson.fromJson(data, RegistBean.class);
+                    RegistBean registBean = gson.fromJson(data, RegistBean.class);
                     if(doExerciseActivity!= null){
-                        doExerciseActivity.onScuess(userBean);
+                        doExerciseActivity.onScuess(registBean);
                     }
                     if(resultReportActivity!= null){
-                        resultReportActivity.onScuess(userBean);
+                        resultReportActivity.onScuess(registBean);
                     }
-                    if(wrongQuestionActivity!=null){
+                    if(checkErrorParsingActivity!=null){
                         // The closing brace shares this line; the next check still runs
                         // independently.
-                        wrongQuestionActivity.onScuess(userBean);}
+                        checkErrorParsingActivity.onScuess(registBean);}
                     if(goOnExerciseActivity!=null){
-                        goOnExerciseActivity.onScuess(userBean);
+                        goOnExerciseActivity.onScuess(registBean);
                     }
 
                 } catch (IOException e) {
@@ -328,8 +328,8 @@ public class BankListPresenter implements Contract.BasePresenter {
                 if(resultReportActivity!= null){
                     resultReportActivity.onFaile(e.getMessage());
                 }
-                if(wrongQuestionActivity!=null){
-                    wrongQuestionActivity.onFaile(e.getMessage());
+                if(checkErrorParsingActivity!=null){
+                    checkErrorParsingActivity.onFaile(e.getMessage());
                 }
                 if(goOnExerciseActivity!=null){
                     goOnExerciseActivity.onFaile(e.getMessage());
@@ -344,10 +344,10 @@ public class BankListPresenter implements Contract.BasePresenter {
         });
     }
 
-    public void examWrong(Map<String, Object> params, Map<String, Object> stringStringMap){
+    public void examWrong(Map<String, Object> params, Map<String, Object> headmap){
         // Only the CheckErrorParsingActivity instance consumes this response; for any other
         // instance the parsed bean is discarded.
-        rxJavaDataImp.postData("https://api.school.example/topic/exam_wrong", stringStringMap, params, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://api.school.example/topic/exam_wrong", headmap, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // 收到订阅事件
@@ -365,9 +365,9 @@ public class BankListPresenter implements Contract.BasePresenter {
                     String data = responseBody.string();
                     Log.i("zhucebbb",data+"-----------------");
                     Gson gson = new Gson();
-                    ExamWrongBean userBean = gson.fromJson(data, ExamWrongBean.class);
-                    if(wrongQuestionActivity!=null){
-                        wrongQuestionActivity.onScuess(userBean);}
+                    ExamWrongBean examWrongBean = gson.fromJson(data, ExamWrongBean.class);
+                    if(checkErrorParsingActivity!=null){
+                        checkErrorParsingActivity.onScuess(examWrongBean);}
                 } catch (IOException e) {
                     e.printStackTrace();
                     onError(e);
@@ -377,8 +377,8 @@ public class BankListPresenter implements Contract.BasePresenter {
             @Override
             public void onError(Throwable e) {
                 Log.i("error",e.getMessage()+"==========");
-                if(wrongQuestionActivity!=null){
-                    wrongQuestionActivity.onFaile(e.getMessage());
+                if(checkErrorParsingActivity!=null){
+                    checkErrorParsingActivity.onFaile(e.getMessage());
                 }
 
             }
