@@ -12,13 +12,13 @@ public class DataUtil {
     };
 
     public static ArrayList<HuodeVideoInfo> getVideoList() {
-        ArrayList<HuodeVideoInfo> otherList = new ArrayList<>();
+        ArrayList<HuodeVideoInfo> videoList = new ArrayList<>();
         for (int i=0;i<videoIds.length;i++){
             // Each id is passed twice to the constructor.
-            HuodeVideoInfo otherInfo = new HuodeVideoInfo(videoIds[i], videoIds[i]);
-            otherList.add(otherInfo);
+            HuodeVideoInfo videoInfo = new HuodeVideoInfo(videoIds[i], videoIds[i]);
+            videoList.add(videoInfo);
         }
-        return otherList;
+        return videoList;
     }
 
 }

@@ -53,10 +53,6 @@ public final class DownloadInfo_ implements EntityInfo<DownloadInfo> {
      * MyObjectBox.getModel or reads and writes will target the wrong column.
      */
     public static final Property<DownloadInfo> videoTime = new Property<>(DownloadInfo_.__INSTANCE, 16, 19, String.class, "videoTime");
-    /**
-     * course and courseId take ids 17 and 18 while videoTime takes 19, so ordinal and id no longer
-     * match from this line on.
-     */
     public static final Property<DownloadInfo> course = new Property<>(DownloadInfo_.__INSTANCE, 17, 17, String.class, "course");
     public static final Property<DownloadInfo> courseId = new Property<>(DownloadInfo_.__INSTANCE, 18, 18, String.class, "courseId");
 
@@ -100,24 +96,24 @@ public final class DownloadInfo_ implements EntityInfo<DownloadInfo> {
 
     @Override
     public String getDbName() {
-        // Must equal __DB_NAME and the name given to modelBuilder.entity in MyObjectBox.
-        return "DownloadInfo";
+        // Must equal the name given to modelBuilder.entity in MyObjectBox.
+        return __DB_NAME;
     }
 
     @Override
     public Class<DownloadInfo> getEntityClass() {
-        return DownloadInfo.class;
+        return __ENTITY_CLASS;
     }
 
     @Override
     public int getEntityId() {
-        // Must equal __ENTITY_ID and the entity id set in MyObjectBox.getModel.
-        return 1;
+        // Must equal the entity id set in MyObjectBox.getModel.
+        return __ENTITY_ID;
     }
 
     @Override
     public String getEntityName() {
-        return "DownloadInfo";
+        return __ENTITY_NAME;
     }
 
     @Override

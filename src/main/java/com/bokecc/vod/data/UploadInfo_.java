@@ -127,24 +127,24 @@ public final class UploadInfo_ implements EntityInfo<UploadInfo> {
 
     @Override
     public String getDbName() {
-        // Must equal __DB_NAME and the name given to modelBuilder.entity in MyObjectBox.
-        return "UploadInfo";
+        // Must equal the name given to modelBuilder.entity in MyObjectBox.
+        return __DB_NAME;
     }
 
     @Override
     public Class<UploadInfo> getEntityClass() {
-        return UploadInfo.class;
+        return __ENTITY_CLASS;
     }
 
     @Override
     public int getEntityId() {
-        // Must equal __ENTITY_ID and the entity id set in MyObjectBox.getModel.
-        return 2;
+        // Must equal the entity id set in MyObjectBox.getModel.
+        return __ENTITY_ID;
     }
 
     @Override
     public String getEntityName() {
-        return "UploadInfo";
+        return __ENTITY_NAME;
     }
 
     @Override

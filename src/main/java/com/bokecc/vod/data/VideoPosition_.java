@@ -51,23 +51,23 @@ public final class VideoPosition_ implements EntityInfo<VideoPosition> {
 
     @Override
     public String getDbName() {
-        return "VideoPosition";
+        return __DB_NAME;
     }
 
     @Override
     public Class<VideoPosition> getEntityClass() {
-        return VideoPosition.class;
+        return __ENTITY_CLASS;
     }
 
     @Override
     public int getEntityId() {
-        // Must equal __ENTITY_ID and the entity id set in MyObjectBox.getModel.
-        return 3;
+        // Must equal the entity id set in MyObjectBox.getModel.
+        return __ENTITY_ID;
     }
 
     @Override
     public String getEntityName() {
-        return "VideoPosition";
+        return __ENTITY_NAME;
     }
 
     @Override
