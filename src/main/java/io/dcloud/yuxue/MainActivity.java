@@ -39,8 +39,7 @@ public class MainActivity extends AppCompatActivity implements Contract.BaseView
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance(this);
-        if (sp.getSP("token").isEmpty()) {
+        if (SharedPreferencesUtil.getInstance(this).getSP("token").isEmpty()) {
             startActivity(new Intent(this, NewLoginActivity.class));
             finish();
             return;

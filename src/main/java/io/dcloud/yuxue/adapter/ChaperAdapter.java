@@ -47,8 +47,7 @@ public class ChaperAdapter extends FragmentStatePagerAdapter implements Contract
         Map<String, Object> params = new HashMap<>();
         params.put("type", 1);
         params.put("id", list.get(position).getT_id());
-        Map<String, Object> headmap = headmap(activity);
-        new BankCollectPresenter(this).addCollect(params, headmap);
+        new BankCollectPresenter(this).addCollect(params, headmap(activity));
     }
 
     @Override

@@ -14,7 +14,6 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import io.dcloud.yuxue.R;
 import io.dcloud.yuxue.activity.bank.GoOnExerciseActivity;
@@ -73,9 +72,8 @@ public class BankQuestionFragment extends BaseFragment implements Contract.BaseV
 
     @Override
     protected void initData() {
-        Map<String, Object> headmap = headmap(getContext());
         // questionCourse sends its first map as the header
-        new BankListPresenter(this).questionCourse(headmap, new HashMap<>());
+        new BankListPresenter(this).questionCourse(headmap(getContext()), new HashMap<>());
     }
 
     @Override

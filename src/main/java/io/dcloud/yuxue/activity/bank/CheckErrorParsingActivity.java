@@ -3,7 +3,6 @@ package io.dcloud.yuxue.activity.bank;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -52,7 +51,7 @@ public class CheckErrorParsingActivity extends BaseActivity {
                     rows.add(CheckParsingActivity.parsing(q.getT_name(),
                             "你的答案:" + q.getTlog_answer() + "  正确答案:" + q.getT_answer(), q.getT_selec()));
                 }
-                showRows((ListView) findViewById(R.id.list), rows);
+                showRows(findViewById(R.id.list), rows);
             } else {
                 ToastUtil.showText(this, bean.getMsg());
             }

@@ -1,7 +1,6 @@
 package io.dcloud.yuxue.activity.bank;
 
 import android.os.Bundle;
-import android.widget.ListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +39,7 @@ public class CheckParsingActivity extends BaseActivity {
                 for (ChaperBean.DateBean.ListBean q : bean.getDate().getList()) {
                     rows.add(parsing(q.getT_name(), "正确答案:" + q.getT_answer(), q.getT_selec()));
                 }
-                showRows((ListView) findViewById(R.id.list), rows);
+                showRows(findViewById(R.id.list), rows);
             } else {
                 ToastUtil.showText(this, "暂无数据");
             }

@@ -8,7 +8,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import java.util.List;
-import java.util.Map;
 
 import io.dcloud.yuxue.base.BaseActivity;
 import io.dcloud.yuxue.R;
@@ -52,8 +51,7 @@ public class NewAllDetailAdapter extends BaseAdapter implements Contract.BaseVie
         NewInterestBean.DataBean project = data.get(position);
         ((TextView) convertView.findViewById(R.id.item_text)).setText(project.getName());
         convertView.findViewById(R.id.item_like).setOnClickListener(v -> {
-            Map<String, Object> headmap = BaseActivity.headmap(context);
-            new NewLoginPresenter(this).up_like_pid(headmap, NewLoginActivity.params("pid", "" + project.getId()));
+            new NewLoginPresenter(this).up_like_pid(BaseActivity.headmap(context), NewLoginActivity.params("pid", "" + project.getId()));
         });
         return convertView;
     }

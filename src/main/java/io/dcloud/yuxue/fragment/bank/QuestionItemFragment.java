@@ -42,8 +42,7 @@ public class QuestionItemFragment extends BaseFragment implements Contract.BaseV
                 Map<String, Object> params = new HashMap<>();
                 params.put("t_id", question.getT_id());
                 params.put("tlog_answer", option.getT_selec());
-                Map<String, Object> headmap = headmap(getContext());
-                presenter().addCourse(params, headmap);
+                presenter().addCourse(params, headmap(getContext()));
             });
             options.addView(button);
             if (kept != null && option.getT_selec().equals(kept.getTlog_answer())) {

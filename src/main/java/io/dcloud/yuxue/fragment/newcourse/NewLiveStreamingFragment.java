@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import io.dcloud.yuxue.R;
 import io.dcloud.yuxue.base.BaseFragment;
@@ -67,8 +66,7 @@ public class NewLiveStreamingFragment extends BaseFragment implements Contract.B
 
     @Override
     protected void initData() {
-        Map<String, Object> headmap = headmap(getContext());
-        new NewCourseLivePresenter(this).starts(headmap, new HashMap<>());
+        new NewCourseLivePresenter(this).starts(headmap(getContext()), new HashMap<>());
     }
 
     @Override
