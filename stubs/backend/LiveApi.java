@@ -78,7 +78,7 @@ class LiveApi {
     }
 
     /**
-     * A page of lessons (page, count; all by default): of the project pid, else of the student's
+     * A page of lessons (page, count; 100 by default): of the project pid, else of the student's
      * projects.
      */
     private static JsonObject page(Backend b, Request r, int open, boolean coming) {

@@ -17,7 +17,7 @@ import io.dcloud.yuxue.activity.newcourse.NewCollectCourseListActivity;
 import io.dcloud.yuxue.activity.video.NewSpeedPlayActivity;
 import io.dcloud.yuxue.fragment.newmy.NewCollClassFragment;
 
-public class CollectTest extends CourseTest {
+public class CollectTest extends CourseBase {
 
     private int collected() {
         return backend.where("lesson_collects", "uid", 1).size();

@@ -24,7 +24,7 @@ import io.dcloud.yuxue.AppTest;
 import io.dcloud.yuxue.R;
 
 /** What the course screens' tests share: starting a screen, waiting for rows or a toast, taps. */
-abstract class CourseTest extends AppTest {
+abstract class CourseBase extends AppTest {
 
     static <T extends Activity> T start(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();

@@ -28,7 +28,7 @@ import io.dcloud.yuxue.activity.newcourse.NewStudentAllProjectActivity;
 import io.dcloud.yuxue.activity.video.NewSpeedPlayActivity;
 import io.dcloud.yuxue.base.Constants;
 
-public class CourseTabTest extends CourseTest {
+public class CourseTabTest extends CourseBase {
     private MainActivity main;
 
     private View openTab() {

@@ -15,7 +15,7 @@ import io.dcloud.yuxue.activity.course.RecodeActivity;
 import io.dcloud.yuxue.activity.jiangyi.JiangYiActivity;
 import io.dcloud.yuxue.activity.jiangyi.NewJiangYiActivity;
 
-public class MyCoursesTest extends CourseTest {
+public class MyCoursesTest extends CourseBase {
 
     @Test
     public void myCoursesListsTheRecordsAndDeletesOne() throws Exception {

@@ -28,7 +28,7 @@ import io.dcloud.yuxue.activity.newcourse.NewCourseRecordActivity;
 import io.dcloud.yuxue.activity.video.NewSpeedPlayActivity;
 import io.dcloud.yuxue.activity.video.SpeedPlayActivity;
 
-public class StudyRecordTest extends CourseTest {
+public class StudyRecordTest extends CourseBase {
 
     private ListView page(NewCourseRecordActivity record, int i) {
         ViewPager pager = record.findViewById(R.id.record_pager);

@@ -119,7 +119,7 @@ public class ExerciseTest extends AppTest {
 
         report.findViewById(R.id.report_again).performClick();
         waitFor(report::isFinishing);
-        DoExerciseActivity again = (DoExerciseActivity) started(report, DoExerciseActivity.class);
+        DoExerciseActivity again = started(report, DoExerciseActivity.class);
         waitFor(() -> ((ViewPager) again.findViewById(R.id.exercise_pager)).getAdapter() != null);
         again.findViewById(R.id.exercise_submit).performClick();
         toast("请先答题");
